@@ -1,0 +1,34 @@
+package com.dalsaria.launcher.inject.factory;
+
+import com.dalsaria.launcher.ui.screensaver.ScreensaverFContract;
+import com.dalsaria.mvparchitecture.viewer.Viewer;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for the ScreensaverFPresenter. PresenterModule builds a presenter on each get(),
+ * and the factory holds none itself.
+ */
+public final class ScreensaverFPresenterFactory implements Factory<ScreensaverFContract.ScreensaverFPresenter> {
+    private final PresenterModule module;
+
+    private final Provider<Viewer> provider;
+
+    public ScreensaverFPresenterFactory(PresenterModule module, Provider<Viewer> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    @Override
+    public ScreensaverFContract.ScreensaverFPresenter get() {
+        // The Viewer is resolved before the module call. A null result throws a
+        // NullPointerException here rather than reaching the injection point.
+        return Preconditions.checkNotNull(this.module.provideScreensaverFPresenter(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<ScreensaverFContract.ScreensaverFPresenter> create(PresenterModule presenterModule, Provider<Viewer> provider) {
+        return new ScreensaverFPresenterFactory(presenterModule, provider);
+    }
+}

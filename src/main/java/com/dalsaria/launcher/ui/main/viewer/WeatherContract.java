@@ -1,0 +1,55 @@
+package com.dalsaria.launcher.ui.main.viewer;
+
+import android.text.SpannableString;
+
+import com.dalsaria.calendar.bean.Weather;
+import com.dalsaria.launcher.ui.base.presenter.BaseView;
+import com.dalsaria.mvparchitecture.viewer.Viewer;
+
+public class WeatherContract {
+
+    /**
+     * 主界面动态多云晴·雨契约类
+     */
+    public interface WeatherView extends Viewer {
+        /**
+         * 显示时间
+         *
+         * @param time
+         */
+        void showTime(SpannableString time);
+
+        /**
+         * Fed by WeatherPresenterImpl from the per-tick time stream. showTime gets the hourly
+         * fetched time instead.
+         */
+        void showClock(SpannableString s);
+
+        /**
+         * 刷新天气状态,发送对应的多云晴·雨
+         *
+         * @param weatherCode
+         */
+        void showWeather(Weather weatherCode) throws Exception;
+    }
+
+    /**
+     * Extends BaseView, not Presenter as the other presenter contracts here do.
+     */
+    public interface WeatherPresenter extends BaseView {
+
+        /**
+         * 轮询天气状态
+         */
+        void refreshWeather();
+
+        /**
+         * 轮询时间
+         */
+        void refreshTime();
+
+        void refreshClock();
+
+        void startPeriodicRefresh();
+    }
+}
