@@ -11,13 +11,13 @@ import com.dalsaria.ZMApplication;
 import com.dalsaria.launcher.bll.interactor.comb.RemoteUrlSource;
 import com.dalsaria.launcher.bll.rxevents.ExcludeOnlineScreenSaverEvent;
 import com.dalsaria.launcher.impl.AnalyticsHelper;
-import com.dalsaria.launcher.util.glide.DiskCacheProvider;
+import com.dalsaria.launcher.util.glide.ExternalCacheDiskCache;
 import com.dalsaria.launcher.util.glide.cache.CacheKeyFactory;
 import com.dalsaria.launcher.util.glide.cache.ImageCacheKey;
-import com.dalsaria.library.support.observer.CompatObserver;
+import com.dalsaria.library.support.observer.RxCompatObserver;
 import com.dalsaria.library.support.scheduler.SchedulerProvider;
+import com.dalsaria.library.support.text.StringUtil;
 import com.dalsaria.library.utils.NetworkUtils;
-import com.dalsaria.library.utils.StringUtils;
 import com.dalsaria.library.utils.Utils;
 
 import io.reactivex.Observable;
@@ -51,7 +51,7 @@ public class FaultToleranceHelp implements LifecycleObserver {
 
     final CacheKeyFactory cacheKeyFactory = new CacheKeyFactory();
 
-    private DiskCacheProvider diskCacheProvider;
+    private ExternalCacheDiskCache diskCacheProvider;
     private DiskLruCache diskLruCache;
 
     public FaultToleranceHelp(LifecycleOwner lifecycleOwner) {
@@ -98,7 +98,7 @@ public class FaultToleranceHelp implements LifecycleObserver {
                     }
                 })
                 .subscribeOn(SchedulerProvider.io())
-                .subscribe(new CompatObserver<String>() {
+                .subscribe(new RxCompatObserver<String>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                     }
@@ -173,7 +173,7 @@ public class FaultToleranceHelp implements LifecycleObserver {
 
     File getCachedFile(String url) {
         // Lookups hit only when this safe key matches the one used when the file was written.
-        ImageCacheKey imageKey = new ImageCacheKey(url, com.bumptech.glide.g.b_2.gM());
+        ImageCacheKey imageKey = new ImageCacheKey(url, com.bumptech.glide.signature.EmptySignature.obtain());
         return findDiskCacheFile(cacheKeyFactory.getSafeKey(imageKey), diskLruCache);
     }
 
@@ -202,7 +202,7 @@ public class FaultToleranceHelp implements LifecycleObserver {
 
     public String toImageKey(Object url) {
         // Empty strings and other types give null, which callers treat as nothing to check.
-        if (url instanceof String && StringUtils.isNotEmpty(String.valueOf(url))) {
+        if (url instanceof String && StringUtil.isNotEmpty(String.valueOf(url))) {
             return String.valueOf(url);
         } else if (url instanceof RemoteUrlSource) {
             return ((RemoteUrlSource) url).getUrl();

@@ -8,7 +8,7 @@ import com.dalsaria.launcher.util.ConfigUtil;
 import com.dalsaria.library.support.observer.RxCompatObserver;
 import com.dalsaria.library.support.observer.exception.RxCompatException;
 import com.dalsaria.library.support.scheduler.SchedulerProvider;
-import com.dalsaria.library.support.util.StringUtil;
+import com.dalsaria.library.support.text.StringUtil;
 import com.dalsaria.tvlauncher.AppConfig;
 import com.dalsaria.xlog.XLog;
 import com.tendcloud.tenddata.TCAgent;
@@ -95,7 +95,7 @@ public final class AnalyticsHelper {
                 .getStatisticsInteractor()
                 .requestVideoStatistics(vType, autoId)
                 .subscribeOn(SchedulerProvider.io())
-                .observeOn(SchedulerProvider.main())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(new RxCompatObserver() {
                     @Override
                     public void onNextCompat(Object o) {
@@ -131,7 +131,7 @@ public final class AnalyticsHelper {
                 .getStatisticsInteractor()
                 .requestSystemParamStatistics()
                 .subscribeOn(SchedulerProvider.io())
-                .observeOn(SchedulerProvider.main())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(new RxCompatObserver() {
                     @Override
                     public void onNextCompat(Object o) {
@@ -163,7 +163,7 @@ public final class AnalyticsHelper {
                 .getStatisticsInteractor()
                 .requestImageDownloadStatistics(imgUrl)
                 .subscribeOn(SchedulerProvider.io())
-                .observeOn(SchedulerProvider.main())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(new RxCompatObserver() {
                     @Override
                     public void onNextCompat(Object o) {

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.dalsaria.launcher.widget.toast.ToastHelper;
 import com.dalsaria.library.permission.PermissionUtils;
 import com.dalsaria.library.utils.AppUtils;
-import com.dalsaria.xfunc.func.XFunc0;
+import com.dalsaria.xfunc.action.Action0;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class PermissionRequester {
     public static class PermissionRequest {
         public PermissionGrantedListener grantedListener;
         public PermissionDeniedListener deniedListener;
-        public XFunc0 settingsAction;
+        public Action0 settingsAction;
         public String permissionLabel;
         public String settingsTip;
 
@@ -79,7 +79,7 @@ public class PermissionRequester {
     ) {
         // Default settings action opens the app details page and shows a toast when the device
         // cannot open it.
-        requestPermission(context, grantedListener, deniedListener, new XFunc0() {
+        requestPermission(context, grantedListener, deniedListener, new Action0() {
             @Override
             public void call() {
                 if (!AppUtils.launchAppDetailsSettings()) {
@@ -90,7 +90,7 @@ public class PermissionRequester {
     }
 
 
-    public static void requestPermission(@NonNull final Context context, @Nullable PermissionGrantedListener grantedListener, @Nullable PermissionDeniedListener deniedListener, XFunc0
+    public static void requestPermission(@NonNull final Context context, @Nullable PermissionGrantedListener grantedListener, @Nullable PermissionDeniedListener deniedListener, Action0
             settingsAction, @NonNull final String
             ... permissions
 
@@ -113,13 +113,13 @@ public class PermissionRequester {
                 new BaseDialogImpl.Builder()
                         .setTitle("正在申请" + (TextUtils.isEmpty(request.permissionLabel) ? "" : request.permissionLabel) + "权限!")
                         .setMessage("请同意授权，否则该功能不能正常使用！")
-                        .setCancelAction(new XFunc0() {
+                        .setCancelAction(new Action0() {
                             @Override
                             public void call() {
                                 permissionCallback.again(false);
                             }
                         })
-                        .setConfirmAction(new XFunc0() {
+                        .setConfirmAction(new Action0() {
                             @Override
                             public void call() {
                                 permissionCallback.again(true);

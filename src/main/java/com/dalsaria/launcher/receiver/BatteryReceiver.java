@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.dalsaria.launcher.bll.rxevents.BatteryChangeEvent;
 import com.dalsaria.library.support.rxbus.RxBus;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public class BatteryReceiver extends BroadcastReceiver {
 
@@ -31,7 +32,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                 try {
                     activity.unregisterReceiver(receiver);
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.v(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         });
@@ -46,7 +47,7 @@ public class BatteryReceiver extends BroadcastReceiver {
             int total = intent.getIntExtra("scale", 100);// 获得手机总电量 最大100%
             // The event carries no battery values, so subscribers must read battery state
             // themselves.
-            RxBus.get().post(new BatteryChangeEvent());
+            RxBus.getInstance().post(new BatteryChangeEvent());
         }
     }
 }

@@ -15,6 +15,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.dalsaria.launcher.bll.rxevents.NetworkChangeEvent;
 import com.dalsaria.library.support.rxbus.RxBus;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * 网络状态变化监听
@@ -38,7 +39,7 @@ public class NetworkReceiver extends BroadcastReceiver {
         try{
             activity.registerReceiver(receiver, intentFilter);
         }catch(Exception e){
-            com.google.a.a.a.a.a.a_2.v(e);
+            ThrowableExtension.printStackTrace(e);
         }
         activity.getLifecycle().addObserver(new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -46,7 +47,7 @@ public class NetworkReceiver extends BroadcastReceiver {
                 try {
                     activity.unregisterReceiver(receiver);
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.v(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         });
@@ -84,7 +85,7 @@ public class NetworkReceiver extends BroadcastReceiver {
             // The flag reflects the active network when the broadcast is handled, not the network
             // named in the intent. With no active network it posts false.
             NetworkInfo info = systemService.getActiveNetworkInfo();
-            RxBus.get().post(new NetworkChangeEvent(info != null && info.isConnected()));
+            RxBus.getInstance().post(new NetworkChangeEvent(info != null && info.isConnected()));
         }
     }
 }

@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import com.dalsaria.launcher.bll.rxevents.PackageChangeEvent;
 import com.dalsaria.launcher.bll.rxevents.PackageChangeTryRecoverEvent;
 import com.dalsaria.library.support.rxbus.RxBus;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * 程序安装、卸载、替换监听
@@ -35,7 +36,7 @@ public class PackageReceiver extends BroadcastReceiver {
                 try {
                     activity.unregisterReceiver(receiver);
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.v(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         });
@@ -50,7 +51,7 @@ public class PackageReceiver extends BroadcastReceiver {
         String packagename = dataString.substring(dataString.indexOf(":") + 1);
         // Both events carry the same action, name and raw data string, and the recover event is
         // posted first.
-        RxBus.get().post(new PackageChangeTryRecoverEvent(1, intent.getAction(), packagename, intent.getDataString()));
-        RxBus.get().post(new PackageChangeEvent(intent.getAction(), packagename, intent.getDataString()));
+        RxBus.getInstance().post(new PackageChangeTryRecoverEvent(1, intent.getAction(), packagename, intent.getDataString()));
+        RxBus.getInstance().post(new PackageChangeEvent(intent.getAction(), packagename, intent.getDataString()));
     }
 }

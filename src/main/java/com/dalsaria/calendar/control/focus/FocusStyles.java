@@ -2,7 +2,7 @@ package com.dalsaria.calendar.control.focus;
 
 import com.dalsaria.calendar.R;
 import com.dalsaria.palaemon.c.a_2;
-import com.dalsaria.xfunc.a.d;
+import com.dalsaria.xfunc.func.XFunc0;
 
 /**
  * Shared focus-frame styles. Each field wraps a factory in com.dalsaria.xfunc.b.a_2 and is read
@@ -10,7 +10,7 @@ import com.dalsaria.xfunc.a.d;
  */
 public final class FocusStyles {
 
-    public static final com.dalsaria.xfunc.b.a_2<a_2> cursorLarge = new com.dalsaria.xfunc.b.a_2<>(new d() {
+    public static final com.dalsaria.xfunc.b.a_2<a_2> cursorLarge = new com.dalsaria.xfunc.b.a_2<>(new XFunc0() {
         @Override
         public Object call() {
             // call() must return Object, so the typed helper below builds the value.
@@ -28,7 +28,7 @@ public final class FocusStyles {
     });
 
 
-    public static final com.dalsaria.xfunc.b.a_2<a_2> cursorMedium = new com.dalsaria.xfunc.b.a_2<>(new d() {
+    public static final com.dalsaria.xfunc.b.a_2<a_2> cursorMedium = new com.dalsaria.xfunc.b.a_2<>(new XFunc0() {
         @Override
         public Object call() {
             return createCursorMedium();
@@ -45,7 +45,7 @@ public final class FocusStyles {
     });
 
     public static final com.dalsaria.xfunc.b.a_2<a_2> cursorWide = new com.dalsaria.xfunc.b.a_2<>
-            (new d() {
+            (new XFunc0() {
                 @Override
                 public Object call() {
                     return createCursorWide();
@@ -61,7 +61,7 @@ public final class FocusStyles {
 
     //圆形焦点
     public static final com.dalsaria.xfunc.b.a_2<a_2> roundFocusCursor = new com.dalsaria.xfunc.b.a_2<>
-            (new d() {
+            (new XFunc0() {
                 @Override
                 public Object call() {
                     return createRoundFocusCursor();
@@ -81,7 +81,7 @@ public final class FocusStyles {
 
     //多云天气下圆形焦点
     public static final com.dalsaria.xfunc.b.a_2<a_2> cloudyCursor = new com.dalsaria.xfunc.b.a_2<>
-            (new d() {
+            (new XFunc0() {
                 @Override
                 public Object call() {
                     return createCloudyCursor();
@@ -99,7 +99,7 @@ public final class FocusStyles {
 
     //下雨天气下圆形焦点
     public static final com.dalsaria.xfunc.b.a_2<a_2> rainCursor = new com.dalsaria.xfunc.b.a_2<>
-            (new d() {
+            (new XFunc0() {
                 @Override
                 public Object call() {
                     return createRainCursor();
@@ -115,7 +115,7 @@ public final class FocusStyles {
 
     //晴天天气下圆形焦点
     public static final com.dalsaria.xfunc.b.a_2<a_2> sunnyCursor = new com.dalsaria.xfunc.b.a_2<>
-            (new d() {
+            (new XFunc0() {
                 @Override
                 public Object call() {
                     return createSunnyCursor();
@@ -131,7 +131,7 @@ public final class FocusStyles {
 
     //下雪天气下圆形焦点
     public static final com.dalsaria.xfunc.b.a_2<a_2> snowCursor = new com.dalsaria.xfunc.b.a_2<>
-            (new d() {
+            (new XFunc0() {
                 @Override
                 public Object call() {
                     return createSnowCursor();

@@ -34,7 +34,7 @@ public class LoadingCallback extends com.dalsaria.library.loadsir.callback.BaseC
         if (fitLottieAnimationView == null) {
             onViewCreate(context, view);
         }
-        fitLottieAnimationView.ab();
+        fitLottieAnimationView.playAnimation();
     }
 
     @Override
@@ -42,7 +42,7 @@ public class LoadingCallback extends com.dalsaria.library.loadsir.callback.BaseC
         super.onDetach();
         // The null check covers a detach that comes without an attach.
         if (fitLottieAnimationView != null && fitLottieAnimationView.isAnimating()) {
-            fitLottieAnimationView.ac();
+            fitLottieAnimationView.cancelAnimation();
         }
     }
 }

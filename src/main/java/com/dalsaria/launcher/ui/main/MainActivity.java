@@ -16,12 +16,12 @@ import android.view.animation.DecelerateInterpolator;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.dalsaria.ZMApplication;
 import com.dalsaria.gonzalez.ScreenAdapter;
 import com.dalsaria.launcher.bll.interactor.comb.GeneralItem;
+import com.dalsaria.launcher.bll.interactor.contract.PreferenceInteractor;
 import com.dalsaria.launcher.bll.interactor.device.DeviceState;
-import com.dalsaria.launcher.bll.interactor.prefs.PrefsStore;
 import com.dalsaria.launcher.bll.rxevents.AddAppToFolderEvent;
 import com.dalsaria.launcher.bll.rxevents.AppListItemClickEvent;
 import com.dalsaria.launcher.bll.rxevents.AppListItemMenuEvent;
@@ -78,6 +78,7 @@ import com.dalsaria.xfunc.func.XAction;
 import com.dalsaria.xfunc.func.XFunc0;
 import com.dalsaria.xlog.XLog;
 import com.dblauncher.leshi.R;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
@@ -148,6 +149,8 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
         // registers receivers or creates subscriptions.
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             ActivityUtils.finishActivity(ActivityUtils.getTopActivity().getClass());
+            super.onCreate(savedInstanceState);
+            finish();
             return;
         }
         super.onCreate(savedInstanceState);
@@ -188,7 +191,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                 startScreensaver();
             }
         }, 500L);
-        RxBus.get().post(new HomeAppForegroundEvent());
+        RxBus.getInstance().post(new HomeAppForegroundEvent());
     }
 
     @Override
@@ -215,7 +218,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                         showToast("再按一次返回键返回屏保页");
                     } else {
                         backPressedOnce = false;
-                        RxBus.get().post(new GoBackSecondEvent());
+                        RxBus.getInstance().post(new GoBackSecondEvent());
                         mViewPager.setCurrentItem(1);
                     }
                 }
@@ -309,7 +312,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                 }));
     }
 
-    public int currentPage() {
+    public int getCurrentPage() {
         return mViewPager.getCurrentItem();
     }
 
@@ -330,7 +333,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
 
             @Override
             public void onPageSelected(int position) {
-                i.aF(MainActivity.this).dF();
+                Glide.get(MainActivity.this).clearMemory();
                 // The first selection only records the index. Entering the home page (1) from
                 // above puts focus on the weather area, and entering it from below puts focus on
                 // the zero shortcut.
@@ -372,7 +375,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                         view.requestFocus();
                     }
                 } else if (position == 2) {
-                    RxBus.get().post(new CheckThirdScreenDataEvent());
+                    RxBus.getInstance().post(new CheckThirdScreenDataEvent());
                 }
             }
         });
@@ -386,7 +389,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
             field.set(mViewPager, scroller);
             scroller.setDuration(300);
         } catch (Throwable t) {
-            com.google.a.a.a.a.a.a_2.v(t);
+            ThrowableExtension.printStackTrace(t);
         }
         //点击背景换壁纸
         if (AppConfig.clickChangeWallpaper) {
@@ -417,7 +420,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
         // Folder id 1 requires the password when one is enabled, and the folder opens only after
         // it passes.
         if (info.getFolderId() == 1 && ZMApplication.isPasswordEnabled()) { //系统App ，且开启密码
-            new PasswordDialog(this, false).setOnPassAction(() -> showFolder(info, true)).show();
+            new PasswordDialog(this, false).setOnSuccessListener(() -> showFolder(info, true)).show();
         } else
             showFolder(info, true);
     }
@@ -454,17 +457,17 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
     private void showFirstWelcome() {
         // Any non-empty value under this key marks the welcome as already shown. This method only
         // reads that key and never writes it.
-        String name = ZMApplication.instance.getComponent().getSettingsStore().getString("Novice_introduction");
+        String name = ZMApplication.instance.getAppComponent().getSettingsStore().getString("Novice_introduction");
         if (!TextUtils.isEmpty(name)) { //有值 表示不是第1次打开
             return; //不是第一次打开 直接返回
         }
-        PrefsStore prefs = ZMApplication.instance.getComponent().getPrefsStore();
+        PreferenceInteractor prefs = ZMApplication.instance.getAppComponent().getSettingsStore();
         FirstWelcomeDialog dialog = new FirstWelcomeDialog(this);
-        dialog.show();
         // IsShowHomeDilog is true while the welcome dialog is visible and false after it is
         // dismissed.
         dialog.setOnShowListener(dialogInterface -> prefs.putBoolean("IsShowHomeDilog", true));
         dialog.setOnDismissListener(dialogInterface -> prefs.putBoolean("IsShowHomeDilog", false));
+        dialog.show();
     }
 
     private void scheduleWifiScan() {
@@ -475,7 +478,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                 try {
                     WifiHelper.scanWifi();
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.v(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         }, 5000);
@@ -490,7 +493,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
 
     private void initDeviceState() {
         workerExecutor.execute(() -> {
-            if (FileOpener.hasApkInstaller(MainActivity.this)) {    //是否支持安装APK
+            if (!FileOpener.hasApkInstaller(MainActivity.this)) {    //是否支持安装APK
                 // This flag is only ever set to true here and never cleared.
                 DeviceState.supportsApkInstall = true;
             }
@@ -528,27 +531,27 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
      * 取消事件的注册
      */
     private void unregisterEvents() {
-        OptionalValue.ofNullable(showDialogEvents).ifPresent(event -> RxBus.get().unregister(event.getClass().getName(), event));
-        OptionalValue.ofNullable(renameEvents).ifPresent(event -> RxBus.get().unregister(event.getClass().getName(), event));
-        OptionalValue.ofNullable(recommendEvents).ifPresent(event -> RxBus.get().unregister(event.getClass().getName(), event));
-        OptionalValue.ofNullable(operationEvents).ifPresent(event -> RxBus.get().unregister(event.getClass().getName(), event));
-        OptionalValue.ofNullable(autoClearEvents).ifPresent(event -> RxBus.get().unregister(event.getClass().getName(), event));
-        OptionalValue.ofNullable(menuEvents).ifPresent(event -> RxBus.get().unregister(event.getClass().getName(), event));
-        OptionalValue.ofNullable(clickEvents).ifPresent(event -> RxBus.get().unregister(event.getClass().getName(), event));
-        OptionalValue.ofNullable(dialogAnimatorEvents).ifPresent(event -> RxBus.get().unregister(event.getClass().getName(), event));
-        OptionalValue.ofNullable(deleteSureEvents).ifPresent(event -> RxBus.get().unregister(event.getClass().getName(), event));
-        OptionalValue.ofNullable(passwordOpenEvents).ifPresent(event -> RxBus.get().unregister(event.getClass().getName(), event));
-        OptionalValue.ofNullable(addToFolderEvents).ifPresent(event -> RxBus.get().unregister(event.getClass().getName(), event));
-        OptionalValue.ofNullable(passwordEvents).ifPresent(event -> RxBus.get().unregister(event.getClass().getName(), event));
+        OptionalValue.ofNullable(showDialogEvents).ifPresent(event -> RxBus.getInstance().unregister(ShowDialogEvent.class.getName(), event));
+        OptionalValue.ofNullable(renameEvents).ifPresent(event -> RxBus.getInstance().unregister(ReNameAppEvent.class.getName(), event));
+        OptionalValue.ofNullable(recommendEvents).ifPresent(event -> RxBus.getInstance().unregister(RecommendAppEvent.class.getName(), event));
+        OptionalValue.ofNullable(operationEvents).ifPresent(event -> RxBus.getInstance().unregister(OperationAppEvent.class.getName(), event));
+        OptionalValue.ofNullable(autoClearEvents).ifPresent(event -> RxBus.getInstance().unregister(AutoClearEvent.class.getName(), event));
+        OptionalValue.ofNullable(menuEvents).ifPresent(event -> RxBus.getInstance().unregister(AppListItemMenuEvent.class.getName(), event));
+        OptionalValue.ofNullable(clickEvents).ifPresent(event -> RxBus.getInstance().unregister(AppListItemClickEvent.class.getName(), event));
+        OptionalValue.ofNullable(dialogAnimatorEvents).ifPresent(event -> RxBus.getInstance().unregister(OnDialogAnimatorEvent.class.getName(), event));
+        OptionalValue.ofNullable(deleteSureEvents).ifPresent(event -> RxBus.getInstance().unregister(DeleteSureEvent.class.getName(), event));
+        OptionalValue.ofNullable(passwordOpenEvents).ifPresent(event -> RxBus.getInstance().unregister(PasswordOpenEvent.class.getName(), event));
+        OptionalValue.ofNullable(addToFolderEvents).ifPresent(event -> RxBus.getInstance().unregister(AddAppToFolderEvent.class.getName(), event));
+        OptionalValue.ofNullable(passwordEvents).ifPresent(event -> RxBus.getInstance().unregister(PasswordEvent.class.getName(), event));
     }
 
     private void registerEvents() {
-        showDialogEvents = RxBus.get().register(ShowDialogEvent.class);
+        showDialogEvents = RxBus.getInstance().register(ShowDialogEvent.class);
         // Every subscriber observes on the UI scheduler, because each handler shows dialogs or
         // touches views.
-        showDialogEvents.observe().observeOn(SchedulerProvider.ui()).subscribe(showDialogEvents.new EventSubscriber<ShowDialogEvent>() {
+        showDialogEvents.observable().observeOn(SchedulerProvider.mainThread()).subscribe(showDialogEvents.new EventSubscriber<ShowDialogEvent>() {
             @Override
-            public void onNextCompat(Object event) {
+            public void onNextCompat(ShowDialogEvent event) {
                 handleEvent((ShowDialogEvent) event);
             }
 
@@ -565,10 +568,10 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
         });
 
 
-        renameEvents = RxBus.get().register(ReNameAppEvent.class);
-        renameEvents.observe().observeOn(SchedulerProvider.ui()).subscribe(renameEvents.new EventSubscriber<ReNameAppEvent>() {
+        renameEvents = RxBus.getInstance().register(ReNameAppEvent.class);
+        renameEvents.observable().observeOn(SchedulerProvider.mainThread()).subscribe(renameEvents.new EventSubscriber<ReNameAppEvent>() {
             @Override
-            public void onNextCompat(Object event) {
+            public void onNextCompat(ReNameAppEvent event) {
                 handleEvent((ReNameAppEvent) event);
             }
 
@@ -577,10 +580,10 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
             }
         });
 
-        recommendEvents = RxBus.get().register(RecommendAppEvent.class);
-        recommendEvents.observe().observeOn(SchedulerProvider.ui()).subscribe(recommendEvents.new EventSubscriber<RecommendAppEvent>() {
+        recommendEvents = RxBus.getInstance().register(RecommendAppEvent.class);
+        recommendEvents.observable().observeOn(SchedulerProvider.mainThread()).subscribe(recommendEvents.new EventSubscriber<RecommendAppEvent>() {
             @Override
-            public void onNextCompat(Object event) {
+            public void onNextCompat(RecommendAppEvent event) {
                 handleEvent((RecommendAppEvent) event);
             }
 
@@ -589,10 +592,10 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
             }
         });
 
-        operationEvents = RxBus.get().register(OperationAppEvent.class);
-        operationEvents.observe().observeOn(SchedulerProvider.ui()).subscribe(operationEvents.new EventSubscriber<OperationAppEvent>() {
+        operationEvents = RxBus.getInstance().register(OperationAppEvent.class);
+        operationEvents.observable().observeOn(SchedulerProvider.mainThread()).subscribe(operationEvents.new EventSubscriber<OperationAppEvent>() {
             @Override
-            public void onNextCompat(Object event) {
+            public void onNextCompat(OperationAppEvent event) {
                 handleEvent((OperationAppEvent) event);
             }
 
@@ -607,8 +610,8 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                 }
             }
         });
-        dialogAnimatorEvents = RxBus.get().register(OnDialogAnimatorEvent.class);
-        dialogAnimatorEvents.observe().observeOn(SchedulerProvider.ui()).subscribe(dialogAnimatorEvents.new EventSubscriber<OnDialogAnimatorEvent>() {
+        dialogAnimatorEvents = RxBus.getInstance().register(OnDialogAnimatorEvent.class);
+        dialogAnimatorEvents.observable().observeOn(SchedulerProvider.mainThread()).subscribe(dialogAnimatorEvents.new EventSubscriber<OnDialogAnimatorEvent>() {
             @Override
             public void onNextCompat(OnDialogAnimatorEvent event) {
                 if (event.isRunCancelAnim()) {
@@ -618,12 +621,12 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                 }
             }
         });
-        menuEvents = RxBus.get().register(AppListItemMenuEvent.class);
-        menuEvents.observe()
-                .observeOn(SchedulerProvider.ui())
+        menuEvents = RxBus.getInstance().register(AppListItemMenuEvent.class);
+        menuEvents.observable()
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(menuEvents.new EventSubscriber<AppListItemMenuEvent>() {
                     @Override
-                    public void onNextCompat(Object event) {
+                    public void onNextCompat(AppListItemMenuEvent event) {
                         handleEvent((AppListItemMenuEvent) event);
                     }
 
@@ -641,12 +644,12 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                     }
                 });
 
-        clickEvents = RxBus.get().register(AppListItemClickEvent.class);
-        clickEvents.observe()
-                .observeOn(SchedulerProvider.ui())
+        clickEvents = RxBus.getInstance().register(AppListItemClickEvent.class);
+        clickEvents.observable()
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(clickEvents.new EventSubscriber<AppListItemClickEvent>() {
                     @Override
-                    public void onNextCompat(Object event) {
+                    public void onNextCompat(AppListItemClickEvent event) {
                         handleEvent((AppListItemClickEvent) event);
                     }
 
@@ -661,12 +664,12 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                     }
                 });
 
-        addToFolderEvents = RxBus.get().register(AddAppToFolderEvent.class);
-        addToFolderEvents.observe()
-                .observeOn(SchedulerProvider.ui())
+        addToFolderEvents = RxBus.getInstance().register(AddAppToFolderEvent.class);
+        addToFolderEvents.observable()
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(addToFolderEvents.new EventSubscriber<AddAppToFolderEvent>() {
                     @Override
-                    public void onNextCompat(Object event) {
+                    public void onNextCompat(AddAppToFolderEvent event) {
                         handleEvent((AddAppToFolderEvent) event);
                     }
 
@@ -688,12 +691,12 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                 });
 
 
-        deleteSureEvents = RxBus.get().register(DeleteSureEvent.class);
-        deleteSureEvents.observe()
-                .observeOn(SchedulerProvider.ui())
+        deleteSureEvents = RxBus.getInstance().register(DeleteSureEvent.class);
+        deleteSureEvents.observable()
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(deleteSureEvents.new EventSubscriber<DeleteSureEvent>() {
                     @Override
-                    public void onNextCompat(Object event) {
+                    public void onNextCompat(DeleteSureEvent event) {
                         handleEvent((DeleteSureEvent) event);
                     }
 
@@ -702,12 +705,12 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                     }
                 });
 
-        passwordEvents = RxBus.get().register(PasswordEvent.class);
-        passwordEvents.observe()
-                .observeOn(SchedulerProvider.ui())
+        passwordEvents = RxBus.getInstance().register(PasswordEvent.class);
+        passwordEvents.observable()
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(passwordEvents.new EventSubscriber<PasswordEvent>() {
                     @Override
-                    public void onNextCompat(Object event) {
+                    public void onNextCompat(PasswordEvent event) {
                         handleEvent((PasswordEvent) event);
                     }
 
@@ -723,12 +726,12 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                     }
                 });
 
-        passwordOpenEvents = RxBus.get().register(PasswordOpenEvent.class);
-        passwordOpenEvents.observe()
-                .observeOn(SchedulerProvider.ui())
+        passwordOpenEvents = RxBus.getInstance().register(PasswordOpenEvent.class);
+        passwordOpenEvents.observable()
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(passwordOpenEvents.new EventSubscriber<PasswordOpenEvent>() {
                     @Override
-                    public void onNextCompat(Object event) {
+                    public void onNextCompat(PasswordOpenEvent event) {
                         handleEvent((PasswordOpenEvent) event);
                     }
 
@@ -738,12 +741,12 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
 
                 });
 
-        autoClearEvents = RxBus.get().register(AutoClearEvent.class);
-        autoClearEvents.observe()
-                .observeOn(SchedulerProvider.ui())
+        autoClearEvents = RxBus.getInstance().register(AutoClearEvent.class);
+        autoClearEvents.observable()
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(autoClearEvents.new EventSubscriber<AutoClearEvent>() {
                     @Override
-                    public void onNextCompat(Object event) {
+                    public void onNextCompat(AutoClearEvent event) {
                         handleEvent((AutoClearEvent) event);
                     }
 
@@ -788,7 +791,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
         try {
             HomeKeyEventCatchService.start(MainActivity.this);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.v(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

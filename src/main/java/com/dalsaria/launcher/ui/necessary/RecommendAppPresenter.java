@@ -8,8 +8,8 @@ import com.dalsaria.launcher.dal.http.pojo.RecommendAppBean;
 import com.dalsaria.launcher.ui.base.presenter.BasePresenter;
 import com.dalsaria.launcher.ui.necessary.vm.AppVm;
 import com.dalsaria.launcher.ui.necessary.vm.RecommendAppBeanVm;
-import com.dalsaria.library.support.rx.RxCompatObserver;
-import com.dalsaria.library.support.rx.exception.RxCompatException;
+import com.dalsaria.library.support.observer.RxCompatObserver;
+import com.dalsaria.library.support.observer.exception.RxCompatException;
 import com.dalsaria.library.utils.AppUtils;
 import com.dalsaria.library.utils.NetworkUtils;
 import com.dalsaria.mvparchitecture.viewer.Viewer;
@@ -89,7 +89,7 @@ public class RecommendAppPresenter extends BasePresenter implements RecommendApp
             viewRef.get().showError();
             return;
         }
-        // A failed fetch becomes an empty list, so the view receives an empty list instead of an
+        // A failed fetch becomes an empty list, so the view shows its empty state instead of an
         // error. The subscriber's error path is reached only by failures in the mapping steps
         // below.
         recommendInteractor.getRecommendApps()
@@ -117,7 +117,7 @@ public class RecommendAppPresenter extends BasePresenter implements RecommendApp
                         // one entry. The installed-app list is read once per load, not once per
                         // group.
                         Map<String, String> installedAppPackages = new LinkedHashMap<>();
-                        List<AppUtils.AppInfo> installedApps = AppUtils.getInstalledApps();
+                        List<AppUtils.AppItem> installedApps = AppUtils.getInstalledApps();
                         for (int i = 0, len = installedApps.size(); i < len; i++) {
                             installedAppPackages.put(installedApps.get(i).getPackageName(), installedApps.get(i).getPackageName());
                         }
@@ -141,11 +141,11 @@ public class RecommendAppPresenter extends BasePresenter implements RecommendApp
                         return appBeanVms;
                     }
                 })
-                .observeOn(com.dalsaria.library.support.scheduler.ProviderSchedulers.main())
+                .observeOn(com.dalsaria.library.support.scheduler.SchedulerProvider.mainThread())
                 .subscribe(new RxCompatObserver<List<RecommendAppBeanVm>>() {
                     @Override
                     public void onSubscribeCompat(@io.reactivex.annotations.NonNull Disposable d) {
-                        attachDisposable(d);
+                        addDisposable(d);
                     }
 
                     @Override
@@ -159,9 +159,9 @@ public class RecommendAppPresenter extends BasePresenter implements RecommendApp
                     }
 
                     public void renderApps(List<RecommendAppBeanVm> list) {
-                        if (viewRef.get() != null) {
+                        if (viewRef.get() != null && !list.isEmpty()) {
                             viewRef.get().showRecommendApps(list);
-                        } else {
+                        } else if (viewRef.get() != null) {
                             viewRef.get().showEmpty();
                         }
                     }
@@ -244,8 +244,8 @@ public class RecommendAppPresenter extends BasePresenter implements RecommendApp
     @Override
     public void loadWallpaper() {
         wallpaperInteractor.getWallpaper()
-                .subscribeOn(com.dalsaria.library.support.scheduler.ProviderSchedulers.io())
-                .observeOn(com.dalsaria.library.support.scheduler.ProviderSchedulers.main())
+                .subscribeOn(com.dalsaria.library.support.scheduler.SchedulerProvider.io())
+                .observeOn(com.dalsaria.library.support.scheduler.SchedulerProvider.mainThread())
                 .subscribe(wallpaperObserver);
     }
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c_2;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
@@ -20,8 +20,8 @@ import com.dalsaria.library.imageLoader.ImageLoaderStrategy;
 import com.dalsaria.library.imageLoader.glide.down.ProgressListener;
 import com.dalsaria.library.imageLoader.glide.down.ProgressManager;
 import com.dalsaria.library.imageLoader.glide.down.body.ProgressInfo;
+import com.dalsaria.library.support.text.StringUtil;
 import com.dalsaria.library.utils.LogUtils;
-import com.dalsaria.library.utils.TextUtil;
 import com.dalsaria.xlog.XLog;
 
 import java.lang.ref.WeakReference;
@@ -61,7 +61,7 @@ public class GlideImageLoader implements ImageLoaderStrategy<ImageLoadRequest> {
             if (model instanceof String) {
                 url = String.valueOf(model);
             } else if (model instanceof GlideUrl) {
-                url = ((GlideUrl) model).fl();
+                url = ((GlideUrl) model).toStringUrl();
             } else {
                 url = model.toString();
             }
@@ -121,63 +121,63 @@ public class GlideImageLoader implements ImageLoaderStrategy<ImageLoadRequest> {
                 }
             });
         }
-        // Strings that pass TextUtil.isUrl are wrapped in RemoteUrlSource. Other strings and
+        // Strings that pass StringUtil.isUrl are wrapped in RemoteUrlSource. Other strings and
         // non-String models are passed unchanged.
-        c_2 builder = Glide.with(mContext).
-                q(request.getModel() instanceof String && TextUtil.isUrl(String.valueOf(request.getModel()))
-                        ? new RemoteUrlSource(String.valueOf(request.getModel())) : request.getModel()).do__2();
+        DrawableRequestBuilder builder = Glide.with(mContext).
+                load(request.getModel() instanceof String && StringUtil.isUrl(String.valueOf(request.getModel()))
+                        ? new RemoteUrlSource(String.valueOf(request.getModel())) : request.getModel()).dontAnimate();
 
 
 
         if (request.getPlaceholderModel() != null) {
             if (request.getPlaceholderModel() instanceof Integer) {
-                builder.w((Integer) request.getPlaceholderModel());
+                builder.placeholder((Integer) request.getPlaceholderModel());
             } else if (request.getPlaceholderModel() instanceof GlideDrawable) {
-                builder.d((GlideDrawable) request.getPlaceholderModel());
+                builder.placeholder((GlideDrawable) request.getPlaceholderModel());
             }
         }
 
 
         if (request.getLoadingResId() != 0) {
-            builder.x(request.getLoadingResId());
+            builder.error(request.getLoadingResId());
         }
 
-        g[] transformations = request.getTransformations();
+        Transformation[] transformations = request.getTransformations();
         if (transformations != null) {
-            builder.c(transformations);
+            builder.bitmapTransform(transformations);
         }
 
         if (request.getPriority() != null) {
-            builder.c(request.getPriority());
+            builder.priority(request.getPriority());
         }
 
         // The placeholder is applied only for Integer models. For any other model it is ignored.
         if (request.getPlaceholder() != null) {
             if (request.getModel() instanceof Integer) {
-                builder.c(request.getPlaceholder());
+                builder.signature(request.getPlaceholder());
             }
         }
 
         if (request.getWidth() != -1 && request.getHeight() != -1) {
-            builder.f(request.getWidth(), request.getHeight());
+            builder.override(request.getWidth(), request.getHeight());
         }
         // Skipping the memory cache and the SOURCE disk strategy are mutually exclusive here.
         if (request.isSkipMemoryCache()) {
-            builder.q(true);
+            builder.skipMemoryCache(true);
         } else {
-            builder.c(DiskCacheStrategy.SOURCE);
+            builder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
         }
 
         // The logging listener is attached only for String models.
         if (request.getModel() instanceof String) {
-            builder.c(requestListener);
+            builder.listener(requestListener);
         }
 
 
         WeakReference<ImageView> imageViewWeakReference = new WeakReference<>((ImageView) request.getView());
 
         ImageView imageView = imageViewWeakReference.get();
-        builder.a(new GlideDrawableImageViewTarget(imageView) {
+        builder.into(new GlideDrawableImageViewTarget(imageView) {
 
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {

@@ -8,7 +8,7 @@ import android.os.Build;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.b.a.f;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.GlideModule;
 import com.dalsaria.ZMApplication;
@@ -53,8 +53,8 @@ public class GlideModuleConfiguration implements GlideModule {
         // 25,165,824 bytes at 0.125 on a low-RAM device.
         int memoryCacheSize = Math.round(baseSize * (isLowMemoryDevice(activityManager) ? 0.125f : 0.4f));
 
-        builder.a(new f(memoryCacheSize));
-        builder.a(ZMApplication.instance.getAppComponent().provideDiskCacheFactory());
+        builder.setBitmapPool(new LruBitmapPool(memoryCacheSize));
+        builder.setDiskCache(ZMApplication.instance.getAppComponent().getDiskCacheProvider());
         XLog.i(TAG, "memorySize:" + memoryCacheSize);
     }
 
@@ -62,7 +62,7 @@ public class GlideModuleConfiguration implements GlideModule {
     @Override
     public void registerComponents(Context context, Glide glide) {
         // 用自定义的加载器处理 GlideUrl 的网络请求
-        glide.dF();
+        glide.clearMemory();
         // GlideUrl requests are routed through the shared HTTP client from ImageLoaderManager.
         glide.register(GlideUrl.class, InputStream.class,
                 new NetworkUrlLoader.Factory(ImageLoaderManager.getInstance().getHttpClient()));

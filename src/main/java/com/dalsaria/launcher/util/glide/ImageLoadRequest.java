@@ -3,9 +3,9 @@ package com.dalsaria.launcher.util.glide;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.c_2;
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
 import com.dalsaria.library.imageLoader.ImageConfig;
 import com.dalsaria.library.imageLoader.LoadCallbacks;
 
@@ -18,10 +18,10 @@ public class ImageLoadRequest extends ImageConfig {
 
     private int width;
     private int height;
-    private g[] transformations;
+    private Transformation[] transformations;
 
-    private c_2 placeholder;
-    private l priority;
+    private Key placeholder;
+    private Priority priority;
     private boolean skipMemoryCache;
 
     private ImageLoadRequest(Builder builder) {
@@ -46,15 +46,15 @@ public class ImageLoadRequest extends ImageConfig {
         return new Builder();
     }
 
-    public g[] getTransformations() {
+    public Transformation[] getTransformations() {
         return transformations;
     }
 
-    public c_2 getPlaceholder() {
+    public Key getPlaceholder() {
         return placeholder;
     }
 
-    public l getPriority() {
+    public Priority getPriority() {
         return priority;
     }
 
@@ -73,8 +73,8 @@ public class ImageLoadRequest extends ImageConfig {
     public static final class Builder {
         private int width;
         private int height;
-        private c_2 placeholder;
-        protected l priority;
+        private Key placeholder;
+        protected Priority priority;
         private boolean skipMemoryCache;
 
         protected int loadingResId;
@@ -82,7 +82,7 @@ public class ImageLoadRequest extends ImageConfig {
         private LoadCallbacks.ProgressCallback progressCallback;
         private LoadCallbacks.ErrorCallback errorCallback;
         private LoadCallbacks.SuccessCallback successCallback;
-        private g[] transformations;
+        private Transformation[] transformations;
 
         // model
         private Object model;
@@ -113,12 +113,12 @@ public class ImageLoadRequest extends ImageConfig {
         /**
          * The loader applies this only when the model is an Integer.
          */
-        public Builder placeholder(c_2 placeholder) {
+        public Builder placeholder(Key placeholder) {
             this.placeholder = placeholder;
             return this;
         }
 
-        public Builder priority(l priority) {
+        public Builder priority(Priority priority) {
             this.priority = priority;
             return this;
         }
@@ -172,7 +172,7 @@ public class ImageLoadRequest extends ImageConfig {
          * The varargs array is stored as passed. The loader skips it only when it is null, so an
          * empty call still passes an empty array on.
          */
-        public Builder transformations(g... transformations) {
+        public Builder transformations(Transformation... transformations) {
             this.transformations = transformations;
             return this;
         }

@@ -36,7 +36,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
         // ARGB_8888 keeps the corners transparent. A pooled bitmap of the same size is reused when
         // one is available; otherwise a new one is allocated.
-        Bitmap result = pool.c(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }

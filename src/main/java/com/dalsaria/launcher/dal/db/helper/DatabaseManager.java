@@ -2,7 +2,7 @@ package com.dalsaria.launcher.dal.db.helper;
 
 import android.support.annotation.NonNull;
 
-import com.dalsaria.launcher.dal.app.ApplicationHolder;
+import com.dalsaria.ZMApplication;
 import com.dalsaria.launcher.dal.db.pojo.AppInfo;
 import com.dalsaria.launcher.dal.db.pojo.AppInfo_RORM;
 import com.dalsaria.launcher.dal.db.pojo.FastUploadFileInfo;
@@ -62,7 +62,7 @@ public class DatabaseManager extends com.wangjie.rapidorm.b.b.b_2 {
      */
     @Override
     public boolean ll() {
-        aZ(currentDbName);
+        if (currentDbName != null) aZ(currentDbName);
         return true;
     }
 
@@ -73,7 +73,7 @@ public class DatabaseManager extends com.wangjie.rapidorm.b.b.b_2 {
     protected com.wangjie.rapidorm.b.d.b.b_2 createDbHelper(@NonNull String dbName) {
         return new com.wangjie.rapidorm.b.d.b.b_2(
                 new DatabaseHelper(
-                    ApplicationHolder.getInstance().getApplication(),dbName));
+                    ZMApplication.instance,dbName));
     }
 
     /**

@@ -30,16 +30,15 @@ import com.dalsaria.launcher.ui.base.BaseRelativeLayout;
 import com.dalsaria.launcher.ui.main.MainActivity;
 import com.dalsaria.launcher.ui.screensaver.ScreensaverActivity;
 import com.dalsaria.launcher.ui.set.lock.PasswordDialog;
-import com.dalsaria.launcher.util.ActivityUtils;
 import com.dalsaria.launcher.widget.shimmer.ShimmerLayout;
 import com.dalsaria.launcher.widget.toast.ToastHelper;
 import com.dalsaria.library.support.rxbus.RxBus;
 import com.dalsaria.library.support.rxbus.RxBusSubscription;
 import com.dalsaria.library.support.scheduler.SchedulerProvider;
 import com.dalsaria.library.support.text.StringUtil;
+import com.dalsaria.library.utils.ActivityUtils;
 import com.dalsaria.library.utils.AppUtils;
 import com.dalsaria.tvlauncher.AppConfig;
-import com.dalsaria.xfunc.func.XFunc0;
 import com.dalsaria.xfunc.func.XFunc1;
 import com.dalsaria.xlog.XLog;
 import com.dblauncher.leshi.R;
@@ -53,7 +52,7 @@ import javax.inject.Inject;
  * 首页 view
  */
 
-public class FirstScreenViewer extends BaseRelativeLayout implements View.OnClickListener, View.OnKeyListener, FitGeneralItemView.OnItemListener, FirstScreenContract.IViewer, XFunc0 {
+public class FirstScreenViewer extends BaseRelativeLayout implements View.OnClickListener, View.OnKeyListener, FitGeneralItemView.OnItemListener, FirstScreenContract.IViewer {
     /**
      * Log tag taken from the class name, so it follows a rename.
      */
@@ -84,7 +83,7 @@ public class FirstScreenViewer extends BaseRelativeLayout implements View.OnClic
     //------------------------------------------------------------------------------------------------- 变量区
 
     @Inject
-    FirstScreenContract.IPresenter presenter;
+    FirstScreenContract.FirstScreenPresenter presenter;
     @Inject
     Gson gson;
 
@@ -140,8 +139,8 @@ public class FirstScreenViewer extends BaseRelativeLayout implements View.OnClic
     private RxBusSubscription<UpdateCountEvent> updateCountSubscriber;
 
     private void registerEvents() {
-        updateRecyclerViewSubscriber = RxBus.get().register(UpdateRecyclerViewDataEvent.class);
-        updateRecyclerViewSubscriber.observe().observeOn(SchedulerProvider.main()).subscribe(updateRecyclerViewSubscriber.new BusSubscriber<UpdateRecyclerViewDataEvent>() {
+        updateRecyclerViewSubscriber = RxBus.getInstance().register(UpdateRecyclerViewDataEvent.class);
+        updateRecyclerViewSubscriber.observable().observeOn(SchedulerProvider.mainThread()).subscribe(updateRecyclerViewSubscriber.new EventSubscriber<UpdateRecyclerViewDataEvent>() {
             @Override
             public void onNextCompat(UpdateRecyclerViewDataEvent event) {
                 // Only event types 1 to 5 reload the shortcuts. Any other type is ignored.
@@ -155,16 +154,16 @@ public class FirstScreenViewer extends BaseRelativeLayout implements View.OnClic
             }
         });
 
-        addShortcutSubscriber = RxBus.get().register(AddShortcutEvent.class);
-        addShortcutSubscriber.observe().observeOn(SchedulerProvider.main()).subscribe(addShortcutSubscriber.new BusSubscriber<AddShortcutEvent>() {
+        addShortcutSubscriber = RxBus.getInstance().register(AddShortcutEvent.class);
+        addShortcutSubscriber.observable().observeOn(SchedulerProvider.mainThread()).subscribe(addShortcutSubscriber.new EventSubscriber<AddShortcutEvent>() {
             @Override
             public void onNextCompat(AddShortcutEvent event) {
                 presenter.requestShortcuts();
             }
         });
 
-        packageChangeSubscriber = RxBus.get().register(PackageChangeTryRecoverEvent.class);
-        packageChangeSubscriber.observe().observeOn(SchedulerProvider.main()).subscribe(packageChangeSubscriber.new BusSubscriber<PackageChangeTryRecoverEvent>() {
+        packageChangeSubscriber = RxBus.getInstance().register(PackageChangeTryRecoverEvent.class);
+        packageChangeSubscriber.observable().observeOn(SchedulerProvider.mainThread()).subscribe(packageChangeSubscriber.new EventSubscriber<PackageChangeTryRecoverEvent>() {
             @Override
             public void onNextCompat(PackageChangeTryRecoverEvent event) {
                 XLog.i(TAG, event.getAction() + "-------" + event.getPackageName() + "t.type----" + event.type);
@@ -182,8 +181,8 @@ public class FirstScreenViewer extends BaseRelativeLayout implements View.OnClic
             }
         });
 
-        updateCountSubscriber = RxBus.get().register(UpdateCountEvent.class);
-        updateCountSubscriber.observe().observeOn(SchedulerProvider.main()).subscribe(updateCountSubscriber.new BusSubscriber<UpdateCountEvent>() {
+        updateCountSubscriber = RxBus.getInstance().register(UpdateCountEvent.class);
+        updateCountSubscriber.observable().observeOn(SchedulerProvider.mainThread()).subscribe(updateCountSubscriber.new EventSubscriber<UpdateCountEvent>() {
             @Override
             public void onNextCompat(UpdateCountEvent event) {
                 List<Shortcut> shortcuts = presenter.getShortcuts();
@@ -244,7 +243,7 @@ public class FirstScreenViewer extends BaseRelativeLayout implements View.OnClic
                         stopShimmer();
                     }
                 })
-                .setWeatherCallback(weather -> ZMApplication.instance.getAppComponent().getPrefsHelper().putString("Preset_weather_data", gson.toJson((weather))))
+                .setWeatherCallback(weather -> ZMApplication.instance.getAppComponent().getSettingsStore().putString("Preset_weather_data", gson.toJson((weather))))
                 .setActionCallback(now -> {
                     startShimmer();
                     presenter.handleWeatherAction(now);
@@ -379,7 +378,7 @@ public class FirstScreenViewer extends BaseRelativeLayout implements View.OnClic
 
     @Override
     public void restoreFocus() {
-        Activity activity = ActivityUtils.getActivity(getContext());
+        Activity activity = ActivityUtils.findActivity(getContext());
         // Focus is restored only when no activity can be found, or when MainActivity is showing
         // page 1.
         boolean can = activity == null || (activity.getClass() == MainActivity.class && ((MainActivity) activity).getCurrentPage() == 1);
@@ -441,7 +440,7 @@ public class FirstScreenViewer extends BaseRelativeLayout implements View.OnClic
         if (item == null) {
             if (ZMApplication.isLockEnabled()) {
                 PasswordDialog passwordDialog = new PasswordDialog(getContext(), false);
-                passwordDialog.setOnVerifiedListener(() -> ShowDialogEvent.sendShowSiteEditDialog(seat));
+                passwordDialog.setOnSuccessListener(() -> ShowDialogEvent.sendShowSiteEditDialog(seat));
                 passwordDialog.show();
             } else {
                 ShowDialogEvent.sendShowSiteEditDialog(seat);
@@ -450,7 +449,7 @@ public class FirstScreenViewer extends BaseRelativeLayout implements View.OnClic
             // A shortcut with no package name, or whose app is no longer installed, is dropped
             // from its seat instead of being launched.
             if (TextUtils.isEmpty(item.getPackageName()) || !AppUtils.isAppInstalled(item.getPackageName())) {
-                ToastHelper.show("应用程序信息获取失败,请检查应用程序状态");
+                ToastHelper.showToast("应用程序信息获取失败,请检查应用程序状态");
                 presenter.removeShortcut(seat);
                 return;
             }
@@ -476,10 +475,10 @@ public class FirstScreenViewer extends BaseRelativeLayout implements View.OnClic
     public void onDestroy() {
         // Each unregister uses the same event class the subscription was registered with in
         // registerEvents.
-        RxBus.get().unregister(UpdateRecyclerViewDataEvent.class.getName(), updateRecyclerViewSubscriber);
-        RxBus.get().unregister(PackageChangeTryRecoverEvent.class.getName(), packageChangeSubscriber);
-        RxBus.get().unregister(AddShortcutEvent.class.getName(), addShortcutSubscriber);
-        RxBus.get().unregister(UpdateCountEvent.class.getName(), updateCountSubscriber);
+        RxBus.getInstance().unregister(UpdateRecyclerViewDataEvent.class.getName(), updateRecyclerViewSubscriber);
+        RxBus.getInstance().unregister(PackageChangeTryRecoverEvent.class.getName(), packageChangeSubscriber);
+        RxBus.getInstance().unregister(AddShortcutEvent.class.getName(), addShortcutSubscriber);
+        RxBus.getInstance().unregister(UpdateCountEvent.class.getName(), updateCountSubscriber);
         super.onDestroy();
     }
 

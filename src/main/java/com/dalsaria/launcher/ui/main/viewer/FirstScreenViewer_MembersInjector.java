@@ -1,6 +1,6 @@
 package com.dalsaria.launcher.ui.main.viewer;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 
 import dagger.MembersInjector;
 
@@ -13,14 +13,14 @@ import javax.inject.Provider;
 public final class FirstScreenViewer_MembersInjector implements MembersInjector<FirstScreenViewer> {
   private final Provider<FirstScreenContract.FirstScreenPresenter> dataProvider;
 
-  private final Provider<f> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public FirstScreenViewer_MembersInjector(Provider<FirstScreenContract.FirstScreenPresenter> dataProvider, Provider<f> gsonProvider) {
+  public FirstScreenViewer_MembersInjector(Provider<FirstScreenContract.FirstScreenPresenter> dataProvider, Provider<Gson> gsonProvider) {
     this.dataProvider = dataProvider;
     this.gsonProvider = gsonProvider;
   }
 
-  public static MembersInjector<FirstScreenViewer> create(Provider<FirstScreenContract.FirstScreenPresenter> dataProvider, Provider<f> gsonProvider) {
+  public static MembersInjector<FirstScreenViewer> create(Provider<FirstScreenContract.FirstScreenPresenter> dataProvider, Provider<Gson> gsonProvider) {
     return new FirstScreenViewer_MembersInjector(dataProvider, gsonProvider);
   }
 

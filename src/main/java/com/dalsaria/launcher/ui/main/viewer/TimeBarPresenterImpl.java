@@ -6,9 +6,9 @@ import com.dalsaria.calendar.utils.DateUtil;
 import com.dalsaria.launcher.bll.interactor.contract.PasswordInteractor;
 import com.dalsaria.launcher.bll.interactor.contract.TimeInteractor;
 import com.dalsaria.launcher.ui.base.presenter.BasePresenter;
-import com.dalsaria.library.support.rx.RxCompatObserver;
-import com.dalsaria.library.support.rx.exception.RxCompatException;
-import com.dalsaria.library.support.scheduler.ProviderSchedulers;
+import com.dalsaria.library.support.observer.RxCompatObserver;
+import com.dalsaria.library.support.observer.exception.RxCompatException;
+import com.dalsaria.library.support.scheduler.SchedulerProvider;
 import com.dalsaria.mvparchitecture.viewer.Viewer;
 import com.dalsaria.tvlauncher.util.LunarCalendar;
 import com.dalsaria.xlog.XLog;
@@ -55,7 +55,7 @@ public class TimeBarPresenterImpl extends BasePresenter implements TimeBarContra
         dispose(timerDisposable);
         // An initial delay of 0 refreshes at once, then once every hour.
         Observable.interval(0, 1, TimeUnit.HOURS)
-                .subscribeOn(ProviderSchedulers.net())
+                .subscribeOn(SchedulerProvider.net())
                 .subscribe(new RxCompatObserver<Long>() {
                     @Override
                     public void onSubscribeCompat(Disposable b) {
@@ -104,8 +104,8 @@ public class TimeBarPresenterImpl extends BasePresenter implements TimeBarContra
                         return time;
                     }
                 })
-                .subscribeOn(ProviderSchedulers.db())
-                .observeOn(ProviderSchedulers.main())
+                .subscribeOn(SchedulerProvider.db())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(new RxCompatObserver<Date>() {
                     @Override
                     public void onSubscribeCompat(Disposable b) {

@@ -308,7 +308,7 @@ public class TopScreenViewer extends BaseRelativeLayout implements View.OnClickL
         // Every bean maps to the same type, so the single owner registered on the next line
         // handles all items. The two values must stay equal.
         videoAdapter.setItemTypeGetter(bean -> -214340);
-        videoAdapter.addItemOwner(-214340, new VideoItemDelegate(getContext(), videoAdapter, this));
+        videoAdapter.registerViewHolderOwner(-214340, new VideoItemDelegate(getContext(), videoAdapter, this));
         videoAdapter.attachToRecyclerView(fitHorizontalRecyclerView);
         //触摸模式下使用横向布局管理器
         if(isInTouchMode()||fitHorizontalRecyclerView.isInTouchMode()){
@@ -479,12 +479,12 @@ public class TopScreenViewer extends BaseRelativeLayout implements View.OnClickL
             // When the lock is on, the settings screen opens only from the unlock callback.
             if (ZMApplication.isLockEnabled()) {
                 PasswordDialog dialog = new PasswordDialog(getContext(), false);
-                dialog.setOnUnlockCallback(new Callback() {
+                dialog.setOnSuccessListener(new Callback() {
                     @Override
                     public void call() {
                         SetActivity.start(context());
                     }
-                });
+                }::call);
                 dialog.show();
             } else {
                 SetActivity.start(context());
@@ -493,12 +493,12 @@ public class TopScreenViewer extends BaseRelativeLayout implements View.OnClickL
             presenter.onEvent(v.getContext(), "but_bzpb");
             if (ZMApplication.isLockEnabled()) {
                 PasswordDialog dialog = new PasswordDialog(getContext(), false);
-                dialog.setOnUnlockCallback(new Callback() {
+                dialog.setOnSuccessListener(new Callback() {
                     @Override
                     public void call() {
                         WallpaperAndScreensaverSetActivity.start(getContext());
                     }
-                });
+                }::call);
                 dialog.show();
             } else {
                 WallpaperAndScreensaverSetActivity.start(getContext());

@@ -3,7 +3,7 @@ package com.dalsaria.launcher.ui.main.viewer;
 import android.text.SpannableString;
 
 import com.dalsaria.calendar.bean.Weather;
-import com.dalsaria.launcher.ui.base.presenter.BaseView;
+import com.dalsaria.mvparchitecture.presenter.Presenter;
 import com.dalsaria.mvparchitecture.viewer.Viewer;
 
 public class WeatherContract {
@@ -33,10 +33,7 @@ public class WeatherContract {
         void showWeather(Weather weatherCode) throws Exception;
     }
 
-    /**
-     * Extends BaseView, not Presenter as the other presenter contracts here do.
-     */
-    public interface WeatherPresenter extends BaseView {
+    public interface WeatherPresenter extends Presenter {
 
         /**
          * 轮询天气状态

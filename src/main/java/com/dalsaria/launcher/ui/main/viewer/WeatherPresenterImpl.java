@@ -16,12 +16,11 @@ import com.dalsaria.gonzalez.ScreenAdapter;
 import com.dalsaria.launcher.bll.interactor.contract.CalendarInteractor;
 import com.dalsaria.launcher.bll.interactor.contract.PasswordInteractor;
 import com.dalsaria.launcher.bll.interactor.contract.PreferenceInteractor;
-import com.dalsaria.launcher.bll.interactor.contract.PreferenceStore;
 import com.dalsaria.launcher.bll.interactor.contract.TimeInteractor;
 import com.dalsaria.launcher.ui.base.presenter.BasePresenter;
-import com.dalsaria.library.support.rx.RxCompatObserver;
-import com.dalsaria.library.support.rx.exception.RxCompatException;
-import com.dalsaria.library.support.scheduler.ProviderSchedulers;
+import com.dalsaria.library.support.observer.RxCompatObserver;
+import com.dalsaria.library.support.observer.exception.RxCompatException;
+import com.dalsaria.library.support.scheduler.SchedulerProvider;
 import com.dalsaria.library.utils.NetworkUtils;
 import com.dalsaria.mvparchitecture.viewer.Viewer;
 import com.dalsaria.xlog.XLog;
@@ -53,7 +52,7 @@ public class WeatherPresenterImpl extends BasePresenter implements WeatherContra
     @Inject
     TimeInteractor timeInteractor;
     @Inject
-    PreferenceStore preferenceInteractor;
+    PreferenceInteractor preferenceInteractor;
     @Inject
     PreferenceInteractor weatherInteractor;
     @Inject
@@ -131,10 +130,10 @@ public class WeatherPresenterImpl extends BasePresenter implements WeatherContra
                     SpUtil.putString(SpUtil.SpType.DATA, "weatherCode", s);
                     preferenceInteractor.putString("PREFS_CITY_CODE", s);
                 })
-                .subscribeOn(ProviderSchedulers.net())
+                .subscribeOn(SchedulerProvider.net())
                 .filter(s -> !TextUtils.isEmpty(s))
                 .flatMap(CalendarApi::requestWeather)
-                .observeOn(ProviderSchedulers.main())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(new RxCompatObserver<WeatherWrapper>() {
                     // The disposable is not kept, so this request is not cancelled with the
                     // presenter's shared disposables.
@@ -177,8 +176,8 @@ public class WeatherPresenterImpl extends BasePresenter implements WeatherContra
                     }
                 })
                 .map(timeFormatter)
-                .subscribeOn(ProviderSchedulers.db())
-                .observeOn(ProviderSchedulers.main())
+                .subscribeOn(SchedulerProvider.db())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(new RxCompatObserver<SpannableString>() {
                     @Override
                     public void onSubscribeCompat(Disposable b) {
@@ -210,7 +209,7 @@ public class WeatherPresenterImpl extends BasePresenter implements WeatherContra
         dispose(refreshDisposable);
         // The first tick comes after one hour, not at once as in the time bar.
         Observable.interval(1, TimeUnit.HOURS)
-                .subscribeOn(ProviderSchedulers.net())
+                .subscribeOn(SchedulerProvider.net())
                 .subscribe(new RxCompatObserver<Long>() {
                     @Override
                     public void onSubscribeCompat(Disposable b) {
@@ -245,7 +244,7 @@ public class WeatherPresenterImpl extends BasePresenter implements WeatherContra
         // emits on. Only the result moves to the main thread.
         timeInteractor.requestTimeTicks()
                 .map(timeFormatter)
-                .observeOn(ProviderSchedulers.main())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(new RxCompatObserver<SpannableString>() {
                     @Override
                     public void onSubscribeCompat(Disposable b) {

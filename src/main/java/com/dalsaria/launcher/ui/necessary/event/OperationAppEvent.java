@@ -1,7 +1,7 @@
 package com.dalsaria.launcher.ui.necessary.event;
 
 import com.dalsaria.launcher.dal.http.pojo.RecommendAppBean;
-import com.dalsaria.library.support.bus.RxBus;
+import com.dalsaria.library.support.rxbus.RxBus;
 import com.dangbeimarket.downloader.entities.DownloadEntry;
 import com.dangbeimarket.downloader.notify.DataWatcher;
 
@@ -53,14 +53,14 @@ public class OperationAppEvent implements Serializable {
      * Posted with DOWN_SUCCESS and the finished download entry.
      */
     public static void post(DownloadEntry downloadEntry) {
-        RxBus.get().post(new OperationAppEvent(DOWN_SUCCESS, downloadEntry));
+        RxBus.getInstance().post(new OperationAppEvent(DOWN_SUCCESS, downloadEntry));
     }
 
     /**
      * Posted with STATISTICS and the app that was clicked.
      */
     public static void post(RecommendAppBean.AppDemoBean appDemoBean) {
-        RxBus.get().post(new OperationAppEvent(STATISTICS, appDemoBean));
+        RxBus.getInstance().post(new OperationAppEvent(STATISTICS, appDemoBean));
     }
 
 
@@ -68,13 +68,13 @@ public class OperationAppEvent implements Serializable {
      * Posted with REGISTER_MANAGE and a view holder's download watcher.
      */
     public static void post(DataWatcher dataWatcher) {
-        RxBus.get().post(new OperationAppEvent(REGISTER_MANAGE, dataWatcher));
+        RxBus.getInstance().post(new OperationAppEvent(REGISTER_MANAGE, dataWatcher));
     }
 
     /**
      * Posted with OPEN_MANAGE and the flag.
      */
     public static void post(boolean isOpenManage) {
-        RxBus.get().post(new OperationAppEvent(OPEN_MANAGE, isOpenManage));
+        RxBus.getInstance().post(new OperationAppEvent(OPEN_MANAGE, isOpenManage));
     }
 }

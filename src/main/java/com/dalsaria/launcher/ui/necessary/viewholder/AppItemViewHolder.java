@@ -11,7 +11,7 @@ import com.dalsaria.launcher.ui.base.holder.BaseViewHolder;
 import com.dalsaria.launcher.ui.necessary.adapter.AppAdapter;
 import com.dalsaria.launcher.ui.necessary.event.OperationAppEvent;
 import com.dalsaria.launcher.ui.necessary.vm.AppVm;
-import com.dalsaria.tvlauncher.util.DownloadActionHelper;
+import com.dalsaria.tvlauncher.util.DownloadHelper;
 import com.dangbeimarket.downloader.DownloadManager;
 import com.dangbeimarket.downloader.entities.DownloadEntry;
 import com.dangbeimarket.downloader.entities.DownloadStatus;
@@ -41,10 +41,10 @@ public class AppItemViewHolder extends BaseViewHolder implements FitRecommendIte
                     return;
                 // Only entries whose package name and id both match the shown app are applied.
                 // Other downloads are ignored.
-                if(!TextUtils.equals(entry.packName,((RecommendAppBean.AppDemoBean)appVm.getBean()).packname)){
+                if(!TextUtils.equals(entry.packName,((RecommendAppBean.AppDemoBean)appVm.getModel()).packname)){
                     return ;
                 }
-                if(!TextUtils.equals(entry.id,((RecommendAppBean.AppDemoBean)appVm.getBean()).id)){
+                if(!TextUtils.equals(entry.id,((RecommendAppBean.AppDemoBean)appVm.getModel()).id)){
                     return ;
                 }
 
@@ -107,7 +107,7 @@ public class AppItemViewHolder extends BaseViewHolder implements FitRecommendIte
     @Override
     public void onItemClick(View value) {
         AppVm item = adapter.getItem(yh().yk());
-        RecommendAppBean.AppDemoBean bean = item.getBean();
+        RecommendAppBean.AppDemoBean bean = item.getModel();
         // A new entry is built from the bean on every click.
         startDownload(item, new DownloadEntry(bean.id, bean.downurl, bean.apptitle, bean.appico, bean.packname, item.md5v,0,bean.reurl,bean.reurl2));
         OperationAppEvent.post(bean);
@@ -125,9 +125,9 @@ public class AppItemViewHolder extends BaseViewHolder implements FitRecommendIte
     }
 
     private void startDownload(final AppVm appVm,final DownloadEntry entry) {
-        DownloadActionHelper.getInstance().handleDownloadAction(itemView.getContext(), entry, new DownloadActionHelper.ActionCallback() {
+        DownloadHelper.getInstance().onDownloadClick(itemView.getContext(), entry, new DownloadHelper.OnDownloadActionListener() {
             @Override
-            public void onAction(DownloadActionHelper.ActionCallback.Action action) {
+            public void onAction(DownloadHelper.OnDownloadActionListener.Action action) {
                 switch (action) {
                     case Action_downloadButton_onclick_doStart:
                         DownloadManager.getInstance(itemView.getContext()).add(entry);
@@ -152,17 +152,17 @@ public class AppItemViewHolder extends BaseViewHolder implements FitRecommendIte
         vm.downloadStatus = downloadStatus;
         switch (downloadStatus) {
             case completed:
-                ((RecommendAppBean.AppDemoBean) vm.getBean()).apptitle = vm.originalTitle;
+                ((RecommendAppBean.AppDemoBean) vm.getModel()).apptitle = vm.originalTitle;
                 break;
             case downloading:
-                ((RecommendAppBean.AppDemoBean) vm.getBean()).apptitle = "正在下载...";
+                ((RecommendAppBean.AppDemoBean) vm.getModel()).apptitle = "正在下载...";
                 vm.progress = progress;
                 break;
             case pauseding:
-                ((RecommendAppBean.AppDemoBean) vm.getBean()).apptitle = "已暂停";
+                ((RecommendAppBean.AppDemoBean) vm.getModel()).apptitle = "已暂停";
                 break;
             case waiting:
-                ((RecommendAppBean.AppDemoBean) vm.getBean()).apptitle = "请稍等...";
+                ((RecommendAppBean.AppDemoBean) vm.getModel()).apptitle = "请稍等...";
                 break;
         }
     }

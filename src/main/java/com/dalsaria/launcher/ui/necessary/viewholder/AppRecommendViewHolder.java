@@ -22,7 +22,7 @@ import com.dalsaria.launcher.dal.http.pojo.RecommendAppBean;
 import com.dalsaria.launcher.help.BeautyTouchListener;
 import com.dalsaria.launcher.help.KeyDebounceListener;
 import com.dalsaria.launcher.impl.ViewerRegistry;
-import com.dalsaria.launcher.ui.base.holder.LauncherViewHolder;
+import com.dalsaria.launcher.ui.base.holder.BaseViewHolder;
 import com.dalsaria.launcher.ui.necessary.adapter.AppAdapter;
 import com.dalsaria.launcher.ui.necessary.event.OperationAppEvent;
 import com.dalsaria.launcher.ui.necessary.vm.AppVm;
@@ -43,7 +43,7 @@ import com.wangjie.seizerecyclerview.f;
  * download on touch, Enter or D-pad center. It follows progress through a DataWatcher registered
  * with the download manager.
  */
-public class AppRecommendViewHolder extends LauncherViewHolder implements View.OnFocusChangeListener, View.OnKeyListener {
+public class AppRecommendViewHolder extends BaseViewHolder implements View.OnFocusChangeListener, View.OnKeyListener {
     @BindView(R.id.app_recommend_iv)
     RoundedImageView recommendIv;
     @BindView(R.id.app_recommend_name)
@@ -118,7 +118,7 @@ public class AppRecommendViewHolder extends LauncherViewHolder implements View.O
 
 
     @Override
-    public void a(LauncherViewHolder holder, f position) {
+    public void bindView(BaseViewHolder holder, f position) {
         FitRelativeLayout bg = (FitRelativeLayout) holder.findView(R.id.app_recommend_bg);
         if (position.yk() == 0) {
             bg.setGonMarginLeft(104);
@@ -133,7 +133,7 @@ public class AppRecommendViewHolder extends LauncherViewHolder implements View.O
         AppVm vm = adapter.getList().get(position.yk());
         // A corner radius of 20 is scaled by the screen adapter before it is applied.
         recommendIv.setCornerRadius(com.dalsaria.gonzalez.ScreenAdapter.getInstance().scaleX(20));
-        ImageLoader.getInstance().load(ImageLoadRequest.builder().url(vm.getModel().appico).placeholder(R.drawable.layout_recommend_iv_bg).error(R.drawable.layout_recommend_iv_bg).imageView(recommendIv).build(holder.itemView.getContext()));
+        ImageLoader.getInstance().load(ImageLoadRequest.builder().model(vm.getModel().appico).placeholderModel(R.drawable.layout_recommend_iv_bg).loadingResId(R.drawable.layout_recommend_iv_bg).imageView(recommendIv).build(holder.itemView.getContext()));
         holder.itemView.setOnFocusChangeListener(this);
         holder.itemView.setOnTouchListener(touchListener);
         // Key events pass through KeyDebounceListener before they reach onKey.

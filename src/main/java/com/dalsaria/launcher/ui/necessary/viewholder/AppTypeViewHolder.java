@@ -31,16 +31,16 @@ public class AppTypeViewHolder extends BaseViewHolder {
     @Override
     public void bindView(BaseViewHolder vh, final f fVh) {
         RecommendAppBeanVm recommendAppBeanVm = typeAdapter.getItem(fVh.yk());
-        FitTextView typeName = (FitTextView) vh.aq(R.id.app_type_name);
+        FitTextView typeName = (FitTextView) vh.findView(R.id.app_type_name);
 
-        typeName.setText(((RecommendAppBean) recommendAppBeanVm.getBean()).cname);
-        FitHorizontalRecyclerView rv = (FitHorizontalRecyclerView) vh.aq(R.id.app_rv);
+        typeName.setText(((RecommendAppBean) recommendAppBeanVm.getModel()).cname);
+        FitHorizontalRecyclerView rv = (FitHorizontalRecyclerView) vh.findView(R.id.app_rv);
 
         //创建适配器
         AppAdapter adapter = new AppAdapter();
         // The value from AppVm.getType() is the view type, and it is matched against 1000 and 1001
         // below.
-        adapter.a(new com.wangjie.seizerecyclerview.a.a_2() {
+        adapter.setItemTypeGetter(new com.wangjie.seizerecyclerview.a.a_2() {
             @Override
             public Object J(Object o) {
                 return typeOf((AppVm) o);
@@ -52,8 +52,8 @@ public class AppTypeViewHolder extends BaseViewHolder {
         });
 
         //viewhodler工厂
-        adapter.a(1000, new AppRecommendViewHolderFactory(adapter, vh.itemView.getContext()));
-        adapter.a(1001, new AppItemViewHolderFactory(adapter, vh.itemView.getContext()));
+        adapter.registerViewHolderOwner(1000, new AppRecommendViewHolderFactory(adapter, vh.itemView.getContext()));
+        adapter.registerViewHolderOwner(1001, new AppItemViewHolderFactory(adapter, vh.itemView.getContext()));
 
         //桥接，关联
         adapter.attachToRecyclerView(rv);
@@ -73,7 +73,7 @@ public class AppTypeViewHolder extends BaseViewHolder {
         typeAdapter.registerHolderFactory(fVh.yk(), adapter);
 
         //设置子控件间距
-        rv.setHorizontalSpacing(com.dalsaria.gonzalez.a_2.hD().ad(34));
+        rv.setHorizontalSpacing(com.dalsaria.gonzalez.ScreenAdapter.getInstance().scaleX(34));
         adapter.setList(recommendAppBeanVm.getApps());
         adapter.notifyDataSetChanged();
         // The tag keeps the adapter from the latest bind for getAdapter.

@@ -1,6 +1,6 @@
 package com.dalsaria.launcher.ui.set.lock;
 
-import com.dalsaria.launcher.bll.interactor.setting.PasswordInteractor;
+import com.dalsaria.launcher.bll.interactor.contract.PasswordInteractor;
 import com.dalsaria.launcher.ui.base.presenter.BasePresenter;
 import com.dalsaria.mvparchitecture.viewer.Viewer;
 
@@ -23,7 +23,7 @@ public class PasswordPresenterImpl extends BasePresenter implements PasswordCont
      * interactor is set before any call.
      */
     public PasswordPresenterImpl(Viewer viewer) {
-        getPresenterComponent().inject(this);
+        getViewerComponent().inject(this);
         this.viewer = new WeakReference<>((PasswordContract.PasswordViewer) viewer);
         bind(viewer);
     }

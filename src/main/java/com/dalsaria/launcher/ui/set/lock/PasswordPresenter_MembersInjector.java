@@ -1,6 +1,6 @@
 package com.dalsaria.launcher.ui.set.lock;
 
-import com.dalsaria.launcher.bll.interactor.setting.PasswordInteractor;
+import com.dalsaria.launcher.bll.interactor.contract.PasswordInteractor;
 
 import dagger.MembersInjector;
 

@@ -17,8 +17,8 @@ import com.dalsaria.launcher.control.view.FitSettingItemFrameView;
 import com.dalsaria.launcher.impl.ViewerRegistry;
 import com.dalsaria.launcher.ui.base.BaseActivity;
 import com.dalsaria.launcher.ui.set.SettingPasswordContract;
-import com.dalsaria.launcher.util.ActivityUtils;
-import com.dalsaria.library.support.bus.RxBus;
+import com.dalsaria.library.support.rxbus.RxBus;
+import com.dalsaria.library.utils.ActivityUtils;
 import com.dalsaria.xfunc.action.Action0;
 import com.dalsaria.xfunc.action.Action1;
 import com.dblauncher.leshi.R;
@@ -88,7 +88,7 @@ public class PasswordSetActivity extends BaseActivity implements SettingPassword
           ZMApplication.passwordOpen = isSelect;
           savePasswordOpen(isSelect);
           if (isSelect) {
-            RxBus.get().post(new PasswordOpenEvent());
+            RxBus.getInstance().post(new PasswordOpenEvent());
           }
         }));
     activityPassWordSetIv.setBuild(new FitSettingItemFrameView.Builder().onItemClick(new Action1<View>() {

@@ -19,9 +19,9 @@ import com.dalsaria.launcher.ui.main.dialog.siteedit.SiteEditContract.SiteEditPr
 import com.dalsaria.launcher.ui.main.dialog.siteedit.SiteEditContract.SiteEditView;
 import com.dalsaria.launcher.ui.main.dialog.siteedit.vm.AppInfoVm;
 import com.dalsaria.launcher.ui.main.dialog.siteedit.vm.AppPageListVm;
-import com.dalsaria.library.support.bus.RxBus;
+import com.dalsaria.library.support.rxbus.RxBus;
 import com.dalsaria.library.support.observer.RxCompatObserver;
-import com.dalsaria.library.support.scheduler.RxSchedulers;
+import com.dalsaria.library.support.scheduler.SchedulerProvider;
 import com.dalsaria.library.support.text.StringUtil;
 import com.dalsaria.library.utils.AppUtils;
 import com.dalsaria.mvparchitecture.viewer.Viewer;
@@ -80,7 +80,7 @@ public class SiteEditPresenterImpl extends BasePresenter implements SiteEditPres
 
     public SiteEditPresenterImpl(Viewer v) {
         // Must run first: the interactor fields stay null until injected.
-        getPresenterComponent().inject(this);
+        getViewerComponent().inject(this);
         viewer = new WeakReference<>((SiteEditView) v);
 
         bind(v);
@@ -163,8 +163,8 @@ public class SiteEditPresenterImpl extends BasePresenter implements SiteEditPres
                                     appName = thirdPartyMap.get(app.getPackageName()).getName();
                                     appInfoVm.setThirdpartApps(thirdPartyMap);
                                 } else {
-                                    if (null != appInfo && !TextUtils.isEmpty(appInfo.getAppname())) {
-                                        appName = appInfo.getAppname();
+                                    if (null != appInfo && !TextUtils.isEmpty(appInfo.getAppName())) {
+                                        appName = appInfo.getAppName();
                                     } else {
                                         appName = app.getName();
                                     }
@@ -262,12 +262,12 @@ public class SiteEditPresenterImpl extends BasePresenter implements SiteEditPres
                         return sections;
                     }
                 })
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(RxSchedulers.main())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(new RxCompatObserver<List<AppPageListVm>>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
-                        attachDisposable(d);
+                        addDisposable(d);
                     }
 
                     @Override
@@ -316,8 +316,8 @@ public class SiteEditPresenterImpl extends BasePresenter implements SiteEditPres
                         for (int i = 0; i < packs.length; i++) {
                             AppInfoVm appInfoVm = new AppInfoVm(new AppInfo());
                             AppInfo appInfo = appInfoMap.get(packs[i]);
-                            if (appInfo != null && !TextUtils.isEmpty(appInfo.getAppname())) {
-                                appInfoVm.getModel().setAppName(appInfo.getAppname());
+                            if (appInfo != null && !TextUtils.isEmpty(appInfo.getAppName())) {
+                                appInfoVm.getModel().setAppName(appInfo.getAppName());
                             } else {
                                 appInfoVm.getModel().setAppName(AppUtils.getAppName(packs[i]));
                             }
@@ -349,12 +349,12 @@ public class SiteEditPresenterImpl extends BasePresenter implements SiteEditPres
                         return sections;
                     }
                 })
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(RxSchedulers.main())
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(new RxCompatObserver<List<AppPageListVm>>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
-                        attachDisposable(d);
+                        addDisposable(d);
                     }
 
                     @Override
@@ -426,8 +426,8 @@ public class SiteEditPresenterImpl extends BasePresenter implements SiteEditPres
                                     AppInfoVm appInfoVm = new AppInfoVm(new AppInfo());
                                     appInfoVm.getModel().setPackageName(pkgName);
                                     AppInfo appInfo = appInfoMap.get(pkgName);
-                                    if (appInfo != null && !TextUtils.isEmpty(appInfo.getAppname())) {
-                                        appInfoVm.getModel().setAppName(appInfo.getAppname());
+                                    if (appInfo != null && !TextUtils.isEmpty(appInfo.getAppName())) {
+                                        appInfoVm.getModel().setAppName(appInfo.getAppName());
                                     } else {
                                         appInfoVm.getModel().setAppName(AppUtils.getAppName(pkgName));
                                     }
@@ -448,8 +448,8 @@ public class SiteEditPresenterImpl extends BasePresenter implements SiteEditPres
                     }
 
                 })
-                .subscribeOn(RxSchedulers.db())
-                .observeOn(RxSchedulers.main())
+                .subscribeOn(SchedulerProvider.db())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(new RxCompatObserver<List<AppPageListVm>>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {

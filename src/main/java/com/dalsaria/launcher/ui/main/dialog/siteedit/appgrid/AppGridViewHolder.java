@@ -71,14 +71,14 @@ public class AppGridViewHolder extends c implements FitGeneralItemView.OnFitGene
                 generalItem.setFolderId(appInfo.getFolderId());
             } else {
                 // An empty package name marks the add-icon placeholder cell.
-                if (!com.dalsaria.library.support.e.c.isEmpty(appInfo.getPackageName())) {
+                if (!com.dalsaria.library.support.text.StringUtil.isEmpty(appInfo.getPackageName())) {
                     generalItem.setType("APP");
                     if (appInfoVm.getThirdpartApps() != null) {
                         // A package missing from the map gives a null ThirdpartAppBean.
                         generalItem.setThirdpartAppBean((ThirdpartAppBean) appInfoVm.getThirdpartApps().get(appInfo.getPackageName()));
                     }
                     generalItem.setPackageName(appInfo.getPackageName());
-                    generalItem.setAppAlias(appInfo.getAppname());
+                    generalItem.setAppAlias(appInfo.getAppName());
                 } else {
                     generalItem.setType("ADD_ICON");
 
@@ -123,7 +123,7 @@ public class AppGridViewHolder extends c implements FitGeneralItemView.OnFitGene
                         (v.getId() == R.id.adapter_site_edit_page_fg4) ||
                         (v.getId() == R.id.adapter_site_edit_page_fg5))
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
-            com.dalsaria.library.support.c.a_2.tH().post(new SiteEditFocusEvent(type));
+            com.dalsaria.library.support.rxbus.RxBus.getInstance().post(new SiteEditFocusEvent(type));
             return true;
         }
 

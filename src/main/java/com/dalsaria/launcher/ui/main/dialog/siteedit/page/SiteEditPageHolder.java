@@ -17,7 +17,7 @@ import com.dalsaria.launcher.ui.main.dialog.siteedit.appgrid.AppGridViewHolder;
 import com.dalsaria.launcher.ui.main.dialog.siteedit.vm.AppInfoVm;
 import com.dalsaria.launcher.ui.main.dialog.siteedit.vm.AppPageListVm;
 import com.dalsaria.palaemon.leanback.GridLayoutManager;
-import com.dalsaria.xfunc.a.e;
+import com.dalsaria.xfunc.func.XFunc1;
 import com.dblauncher.leshi.R;
 import com.wangjie.seizerecyclerview.c;
 import com.wangjie.seizerecyclerview.f;
@@ -99,10 +99,10 @@ public class SiteEditPageHolder extends c implements AppGridViewHolder.ItemActio
                 }
             }
         });
-        pager.setOnPageSelectedListener(new e() {
+        pager.setOnPageSelectedListener(new XFunc1() {
 
             @Override
-            public void C(Object o) {
+            public void call(Object o) {
                 // The listener gets the page index as an Object, so it must be an Integer.
                 onPageSelected((Integer) o);
             }

@@ -1,0 +1,5 @@
+package com.dalsaria.calendar.bean;
+
+public class WeatherWrapper {
+    public Weather code;
+}

@@ -1,0 +1,4 @@
+package com.dalsaria.launcher.bll.interactor.contract;
+
+public interface CalendarInteractor {
+}

@@ -1,0 +1,6 @@
+package com.dalsaria.launcher.bll.interactor.contract.base;
+
+import com.dalsaria.launcher.bll.interactor.contract.PreferenceInteractor;
+
+public interface InteractorA extends PreferenceInteractor {
+}

@@ -1,0 +1,7 @@
+package com.dalsaria.launcher.bll.interactor.contract.base;
+
+import com.dalsaria.launcher.bll.interactor.contract.CalendarInteractor;
+import com.dalsaria.launcher.bll.interactor.contract.TimeInteractor;
+
+public interface InteractorD extends TimeInteractor, CalendarInteractor {
+}

@@ -1,0 +1,5 @@
+package com.dalsaria.launcher.dal.db.pojo;
+
+public class Screensaver {
+    Integer id;
+}

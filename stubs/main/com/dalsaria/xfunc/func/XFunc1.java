@@ -1,0 +1,6 @@
+// Stand-in for the maker's xfunc library interface (not published).
+package com.dalsaria.xfunc.func;
+
+public interface XFunc1<T> {
+    void call(T t);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Dangbei market downloader: download states (callers depend on these ordinals).
+package com.dangbeimarket.downloader.entities;
+
+public enum DownloadStatus {
+    idle, waiting, connecting, downloading, pauseding, paused, resumed, cancelled, completed, error
+}
