@@ -95,9 +95,11 @@ public class PermissionRequester {
             ... permissions
 
     ) {
-        requestPermissionWithDialog(context, new PermissionRequest()
+        PermissionRequest request = new PermissionRequest()
                 .setDeniedListener(deniedListener)
-                .setGrantedListener(grantedListener), permissions);
+                .setGrantedListener(grantedListener);
+        request.settingsAction = settingsAction;
+        requestPermissionWithDialog(context, request, permissions);
     }
 
 

@@ -13,7 +13,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dalsaria.ZMApplication;
 import com.dalsaria.launcher.bll.interactor.comb.GeneralItem;
+import com.dalsaria.launcher.dal.db.pojo.FolderInfo;
 import com.dblauncher.leshi.R;
 
 /**
@@ -106,6 +108,8 @@ public class FitGeneralItemView extends LinearLayout {
         String type = generalItem == null ? "ADD_ICON" : generalItem.getType();
         if ("FOLDER".equals(type)) {
             iconIv.setImageResource(R.drawable.fit_general_item_folder);
+            FolderInfo folder = TextUtils.isEmpty(title) ? ZMApplication.instance.getAppComponent().getFolderInteractor().queryFolder(generalItem.getFolderId()) : null;
+            title = folder != null ? folder.getFolderName() : title;
         } else if ("ADD_ICON".equals(type)) {
             iconIv.setImageResource(R.drawable.fit_general_item_plus);
         } else {

@@ -49,8 +49,8 @@ public class SetActivity extends BaseActivity {
         bindSwitch(R.id.activity_set_auto_clear_item, PreferenceInteractor.KEY_AUTO_CLEAR, isOn(PreferenceInteractor.KEY_AUTO_CLEAR, false));
         bindSwitch(R.id.activity_set_screensaver_item, PreferenceInteractor.KEY_SCREENSAVER, isOn(PreferenceInteractor.KEY_SCREENSAVER, true));
         bindSwitch(R.id.activity_set_boot_start_item, PreferenceInteractor.KEY_BOOT_START, isOn(PreferenceInteractor.KEY_BOOT_START, true));
-        // Focus is taken once the window is attached, so the frame follows it from the first row.
-        passwordItem.post(passwordItem::requestFocus);
+        // The window focuses the first row before its first layout; once laid out, the frame is put on it.
+        passwordItem.post(() -> focusPaintManager.showFocusedPaintView(passwordItem));
     }
 
     @Override
