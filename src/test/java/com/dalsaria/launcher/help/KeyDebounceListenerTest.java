@@ -48,9 +48,9 @@ public class KeyDebounceListenerTest {
         press(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP);
         press(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_UP);
         press(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU);
-        Thread.sleep(100);
+        Thread.sleep(20);
         press(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
-        Thread.sleep(250);
+        Thread.sleep(290);
         press(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT);
         assertEquals(List.of(KeyEvent.KEYCODE_DPAD_UP, -KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_LEFT), passed);
     }

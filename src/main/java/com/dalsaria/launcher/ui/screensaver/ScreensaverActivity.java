@@ -117,11 +117,11 @@ public class ScreensaverActivity extends BaseActivity implements ScreensaverDCon
     }
 
     /**
-     * The picture just shown is checked against the disk cache before moving on; pictures that
-     * failed too often are skipped, and when none is left the wallpaper is shown instead.
+     * A picture that is not showing when its turn ends is checked against the disk cache; pictures
+     * that failed too often are skipped, and when none is left the wallpaper is shown instead.
      */
     private void showNextPicture() {
-        if (index >= 0) {
+        if (index >= 0 && pictureIv.getDrawable() == null) {
             faultToleranceHelp.preloadImage(urls.get(index));
         }
         for (int i = 0; i < urls.size(); i++) {
