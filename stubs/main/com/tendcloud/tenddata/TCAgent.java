@@ -13,16 +13,13 @@ public final class TCAgent {
 
     public static boolean LOG_ON;
 
-    private static String appId;
     private static String channel;
-    private static boolean reportUncaughtExceptions;
     private static final List<String> events = new ArrayList<>();
 
     private TCAgent() {
     }
 
     public static synchronized void init(Context context, String appId, String channel) {
-        TCAgent.appId = appId;
         TCAgent.channel = channel;
         if (LOG_ON) {
             Log.i(TAG, "init appId=" + appId + " channel=" + channel);
@@ -30,7 +27,6 @@ public final class TCAgent {
     }
 
     public static synchronized void setReportUncaughtExceptions(boolean report) {
-        reportUncaughtExceptions = report;
     }
 
     public static synchronized void onEvent(Context context, String eventId) {

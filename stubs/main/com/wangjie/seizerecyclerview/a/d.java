@@ -10,10 +10,8 @@ import com.wangjie.seizerecyclerview.c;
  * Creates the holders of one view type.
  */
 public abstract class d {
-    protected Context context;
 
     public d(Context context) {
-        this.context = context;
     }
 
     public abstract c a(ViewGroup parent);

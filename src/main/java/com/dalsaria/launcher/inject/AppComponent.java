@@ -12,7 +12,6 @@ import com.dalsaria.launcher.bll.interactor.contract.StatisticsInteractor;
 import com.dalsaria.launcher.bll.interactor.contract.ThirdpartAppInteractor;
 import com.dalsaria.launcher.bll.interactor.contract.TimeInteractor;
 import com.dalsaria.launcher.bll.interactor.contract.shortcut.ShortcutInteractor;
-import com.dalsaria.launcher.bll.interactor.home.contract.RecommendAppInteractor;
 import com.dalsaria.launcher.bll.interactor.home.contract.WallpaperInteractor;
 import com.dalsaria.launcher.inject.factory.PresenterModule;
 import com.dalsaria.launcher.inject.interactor.InteractorModule;
@@ -76,10 +75,6 @@ public class AppComponent {
 
     public ScreensaverInteractor getScreensaverInteractor() {
         return ProvideInteractorGFactory.create(interactorModule).get();
-    }
-
-    public RecommendAppInteractor getRecommendAppInteractor() {
-        return ProvideInteractorHFactory.create(interactorModule).get();
     }
 
     public ThirdpartAppInteractor getThirdpartAppInteractor() {

@@ -17,7 +17,7 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
  */
 public class UsbReceiver extends BroadcastReceiver {
 
-    public static UsbReceiver registerUsb(final FragmentActivity activity) {
+    public static void registerUsb(final FragmentActivity activity) {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_MEDIA_MOUNTED);
         intentFilter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
@@ -35,7 +35,6 @@ public class UsbReceiver extends BroadcastReceiver {
                 }
             }
         });
-        return receiver;
     }
 
     @Override

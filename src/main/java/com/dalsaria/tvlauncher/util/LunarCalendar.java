@@ -7,10 +7,6 @@ import java.util.GregorianCalendar;
 public class LunarCalendar {
     private static final String[] MONTH_NAMES = {"正月", "二月", "三月", "四月", "五月", "六月", "七月", "八月", "九月", "十月", "冬月", "腊月"};
     private static final String[] DIGITS = {"一", "二", "三", "四", "五", "六", "七", "八", "九", "十"};
-    /**
-     * ChineseCalendar's EXTENDED_YEAR counts from 2637 BC.
-     */
-    private static final int EXTENDED_YEAR_OFFSET = 2637;
 
     public static class Solar {
         public int solarYear;
@@ -25,7 +21,6 @@ public class LunarCalendar {
     }
 
     public static class Lunar {
-        public int lunarYear;
         public int lunarMonth;
         public int lunarDay;
         public boolean isLeap;
@@ -37,7 +32,6 @@ public class LunarCalendar {
     public static Lunar solarToLunar(Solar solar) {
         ChineseCalendar chinese = new ChineseCalendar(new GregorianCalendar(solar.solarYear, solar.solarMonth - 1, solar.solarDay).getTime());
         Lunar lunar = new Lunar();
-        lunar.lunarYear = chinese.get(ChineseCalendar.EXTENDED_YEAR) - EXTENDED_YEAR_OFFSET;
         lunar.lunarMonth = chinese.get(ChineseCalendar.MONTH) + 1;
         lunar.lunarDay = chinese.get(ChineseCalendar.DAY_OF_MONTH);
         lunar.isLeap = chinese.get(ChineseCalendar.IS_LEAP_MONTH) == 1;

@@ -1,6 +1,5 @@
 package com.dalsaria.tvlauncher.util;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -36,9 +35,6 @@ public class PackageUtil {
         }
         intent.putExtra("type", type);
         intent.putExtra("params", params);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
     }
 }

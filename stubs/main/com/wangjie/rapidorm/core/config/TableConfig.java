@@ -32,10 +32,6 @@ public abstract class TableConfig<T> {
         this.placeholders = TextUtils.join(", ", marks);
     }
 
-    public String getTableName() {
-        return tableName;
-    }
-
     public void createTable(b_2 db, boolean ifNotExists) {
         db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + tableName + " (" + columnDefs + ")");
     }

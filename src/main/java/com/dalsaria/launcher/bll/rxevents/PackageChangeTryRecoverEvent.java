@@ -4,13 +4,11 @@ public class PackageChangeTryRecoverEvent {
     public int type;
     private final String action;
     private final String packageName;
-    private final String dataString;
 
     public PackageChangeTryRecoverEvent(int type, String action, String packageName, String dataString) {
         this.type = type;
         this.action = action;
         this.packageName = packageName;
-        this.dataString = dataString;
     }
 
     public String getAction() {
@@ -19,9 +17,5 @@ public class PackageChangeTryRecoverEvent {
 
     public String getPackageName() {
         return packageName;
-    }
-
-    public String getDataString() {
-        return dataString;
     }
 }

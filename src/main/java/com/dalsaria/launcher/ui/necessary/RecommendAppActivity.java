@@ -1,6 +1,5 @@
 package com.dalsaria.launcher.ui.necessary;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -48,9 +47,6 @@ public class RecommendAppActivity extends BaseActivity implements RecommendAppCo
 
     public static void start(Context context) {
         Intent intent = new Intent(context, RecommendAppActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
     }
 

@@ -1,6 +1,5 @@
 package com.dalsaria.launcher.ui.set;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,9 +27,6 @@ public class SetActivity extends BaseActivity {
 
     public static void start(Context context) {
         Intent intent = new Intent(context, SetActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
     }
 

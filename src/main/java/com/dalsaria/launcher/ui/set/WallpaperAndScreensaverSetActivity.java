@@ -1,6 +1,5 @@
 package com.dalsaria.launcher.ui.set;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -45,9 +44,6 @@ public class WallpaperAndScreensaverSetActivity extends BaseActivity implements 
 
     public static void start(Context context) {
         Intent intent = new Intent(context, WallpaperAndScreensaverSetActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
     }
 

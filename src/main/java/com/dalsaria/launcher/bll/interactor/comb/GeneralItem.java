@@ -46,10 +46,6 @@ public class GeneralItem {
         this.folderId = folderId;
     }
 
-    public ThirdpartAppBean getThirdpartAppBean() {
-        return thirdpartAppBean;
-    }
-
     public void setThirdpartAppBean(ThirdpartAppBean thirdpartAppBean) {
         this.thirdpartAppBean = thirdpartAppBean;
     }

@@ -17,12 +17,12 @@ import com.dalsaria.library.utils.ActivityUtils;
 import com.dblauncher.leshi.R;
 
 /**
- * Menu of an app in the app list: open; in edit mode also rename, uninstall and app management.
+ * Menu of an app in the app list: open, rename, uninstall and app management.
  */
 public class EditAppDialog extends Dialog implements View.OnClickListener {
     private final AppInfo appInfo;
 
-    private EditAppDialog(Context context, AppInfo appInfo, boolean editMode) {
+    private EditAppDialog(Context context, AppInfo appInfo) {
         super(context, R.style.DialogTheme);
         this.appInfo = appInfo;
         setContentView(R.layout.dialog_edit_app);
@@ -32,7 +32,6 @@ public class EditAppDialog extends Dialog implements View.OnClickListener {
         for (int id : editIds) {
             View view = findViewById(id);
             view.setOnClickListener(this);
-            view.setVisibility(editMode ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -58,7 +57,6 @@ public class EditAppDialog extends Dialog implements View.OnClickListener {
 
     public static class Builder {
         private AppInfo appInfo;
-        private boolean editMode;
 
         public Builder setAppInfo(AppInfo appInfo) {
             this.appInfo = appInfo;
@@ -66,12 +64,11 @@ public class EditAppDialog extends Dialog implements View.OnClickListener {
         }
 
         public Builder asEditMode() {
-            editMode = true;
             return this;
         }
 
         public EditAppDialog create(Context context) {
-            return new EditAppDialog(context, appInfo, editMode);
+            return new EditAppDialog(context, appInfo);
         }
     }
 }
