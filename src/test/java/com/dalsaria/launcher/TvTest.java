@@ -208,7 +208,7 @@ public abstract class TvTest {
     }
 
     /** Installs a launchable app, as the box would report it. */
-    protected static void install(String packageName, String label, boolean system) {
+    public static void install(String packageName, String label, boolean system) {
         ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;

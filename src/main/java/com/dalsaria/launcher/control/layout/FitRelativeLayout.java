@@ -2,6 +2,7 @@ package com.dalsaria.launcher.control.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -33,7 +34,14 @@ public class FitRelativeLayout extends RelativeLayout {
     }
 
     private ViewGroup.MarginLayoutParams marginParams() {
-        ViewGroup.LayoutParams params = getLayoutParams();
+        return marginParams(this);
+    }
+
+    /**
+     * The view's margin params, made from its current params (or wrap_content) when it has none.
+     */
+    public static ViewGroup.MarginLayoutParams marginParams(View view) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params instanceof ViewGroup.MarginLayoutParams) {
             return (ViewGroup.MarginLayoutParams) params;
         }

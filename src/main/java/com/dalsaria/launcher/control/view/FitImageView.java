@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.dalsaria.gonzalez.ScreenAdapter;
+import com.dalsaria.launcher.control.layout.FitRelativeLayout;
 
 public class FitImageView extends ImageView {
     public FitImageView(Context context) {
@@ -40,11 +41,6 @@ public class FitImageView extends ImageView {
     }
 
     private ViewGroup.MarginLayoutParams marginParams() {
-        ViewGroup.LayoutParams params = getLayoutParams();
-        if (params instanceof ViewGroup.MarginLayoutParams) {
-            return (ViewGroup.MarginLayoutParams) params;
-        }
-        return params == null ? new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                : new ViewGroup.MarginLayoutParams(params);
+        return FitRelativeLayout.marginParams(this);
     }
 }
