@@ -29,7 +29,6 @@ public class ZMApplication extends Application {
         new DatabaseManager().aZ("launcher.db");
         passwordOpen = appComponent.getPasswordInteractor().isPasswordOpen();
         AnalyticsHelper.init(this);
-        AnalyticsHelper.reportSystemParams();
         ImageLoader.getInstance().setStrategy(new GlideImageLoader());
         hourFormat24 = DateFormat.is24HourFormat(this);
     }

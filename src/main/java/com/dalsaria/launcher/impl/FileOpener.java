@@ -126,9 +126,9 @@ public class FileOpener {
 
 
     /**
-     * 判断是否没有能打开安装包的软件
+     * 判断是否有能打开安装包的软件
      *
-     * @return 找不到可处理安装包的应用时返回 true
+     * @return 找到可处理安装包的应用时返回 true
      */
     public static boolean hasApkInstaller(Context context) {
         synchronized (FileOpener.class) {
@@ -137,7 +137,7 @@ public class FileOpener {
             // The path only gives a file Uri with the package archive type to match against;
             // resolveActivity does not check that the file exists.
             intent.setDataAndType(Uri.parse("file:///mnt/sdcard/zjbb/a.apk"), "application/vnd.android.package-archive");
-            return context.getPackageManager().resolveActivity(intent, PackageManager.GET_INTENT_FILTERS) == null;
+            return context.getPackageManager().resolveActivity(intent, PackageManager.GET_INTENT_FILTERS) != null;
         }
     }
 }

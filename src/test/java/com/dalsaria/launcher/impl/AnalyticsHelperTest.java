@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.dalsaria.ZMApplication;
 import com.dalsaria.stub.StubServer;
 import com.dalsaria.tvlauncher.AppConfig;
+import com.umeng.analytics.AnalyticsConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +36,15 @@ public class AnalyticsHelperTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    @Test
+    public void initGivesBothSdksTheManifestKeysAndChannel() {
+        AnalyticsHelper.init(ZMApplication.instance);
+
+        assertEquals("0123456789abcdef01234567", AnalyticsConfig.getAppkey(ZMApplication.instance));
+        assertEquals("default", AnalyticsConfig.getChannel(ZMApplication.instance));
+        assertEquals(1, logs("TCAgent", "init appId=0123456789ABCDEF0123456789ABCDEF channel=default").size());
     }
 
     @Test

@@ -195,6 +195,12 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
     }
 
     @Override
+    public void onUserInteraction() {
+        super.onUserInteraction();
+        RxBus.getInstance().post(new HomeAppForegroundEvent());
+    }
+
+    @Override
     protected void onDestroy() {
         unregisterEvents();
         uiHandler.removeCallbacks(focusRunnable);
@@ -493,7 +499,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
 
     private void initDeviceState() {
         workerExecutor.execute(() -> {
-            if (!FileOpener.hasApkInstaller(MainActivity.this)) {    //是否支持安装APK
+            if (FileOpener.hasApkInstaller(MainActivity.this)) {    //是否支持安装APK
                 // This flag is only ever set to true here and never cleared.
                 DeviceState.supportsApkInstall = true;
             }

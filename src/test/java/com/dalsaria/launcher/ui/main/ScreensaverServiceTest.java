@@ -43,6 +43,20 @@ public class ScreensaverServiceTest extends TvTest {
     }
 
     @Test
+    public void remoteKeysOnHomePageRestartTheIdleTime() throws Exception {
+        home();
+        startService();
+        idle(TimeUnit.MINUTES.toMillis(4));
+        press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        idle(IDLE - TimeUnit.MINUTES.toMillis(4));
+        assertFalse(screensaverStarted());
+        idle(TimeUnit.MINUTES.toMillis(4) - 1000);
+        assertFalse(screensaverStarted());
+        idle(1000);
+        assertTrue(screensaverStarted());
+    }
+
+    @Test
     public void screensaverWaitsWhileWelcomeShowsSwitchIsOffOrAnotherScreenIsInFront() throws Exception {
         PreferenceInteractor settings = ZMApplication.instance.getAppComponent().getSettingsStore();
         settings.putString("Novice_introduction", "");

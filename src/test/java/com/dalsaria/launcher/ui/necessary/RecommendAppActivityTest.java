@@ -1,9 +1,12 @@
 package com.dalsaria.launcher.ui.necessary;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,21 +16,27 @@ import com.dalsaria.launcher.TvTest;
 import com.dalsaria.tvlauncher.AppConfig;
 import com.dangbeimarket.downloader.DownloadManager;
 import com.dangbeimarket.downloader.entities.DownloadEntry;
+import com.dangbeimarket.downloader.entities.DownloadStatus;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RecommendAppActivityTest extends TvTest {
+    private static final String APK = "application/vnd.android.package-archive";
 
     private static void collectTexts(View view, List<String> texts) {
         if (view instanceof TextView && view.isShown()) {
@@ -41,6 +50,12 @@ public class RecommendAppActivityTest extends TvTest {
     @Test
     public void listsTheServerGroupsWithInstalledAppsLastAndAClickStartsADownload() throws Exception {
         install("com.example.tv.music", "音乐台", false);
+        ComponentName installer = new ComponentName("com.example.installer", "com.example.installer.Install");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType(APK);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(installer);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(installer, filter);
         page(2);
         choose("推荐应用");
         follow(RecommendAppActivity.class);
@@ -51,9 +66,30 @@ public class RecommendAppActivityTest extends TvTest {
         row.retainAll(installedLast);
         assertEquals(installedLast, row);
         choose("影视中心");
-        DownloadEntry entry = DownloadManager.getInstance(top()).getEntry("11");
-        assertEquals(server.baseUrl() + "/apk/com.example.tv.video.apk", entry.url);
         waitFor("the download count", () -> server.requests().stream().anyMatch(r -> r.startsWith("POST /downnum.php type=8&appid=11&")));
+        waitFor("the install", () -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && Intent.ACTION_VIEW.equals(next.getAction()) && APK.equals(next.getType());
+        });
+        File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "11.apk");
+        assertEquals("PK/apk/com.example.tv.video.apk", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+        assertTrue(shows("影视中心"));
+        assertFalse(shows("请稍等...") || shows("正在下载..."));
+    }
+
+    @Test
+    public void downloadWithoutServerEndsInErrorAndStartsAnewWhenChosenAgain() throws Exception {
+        open(RecommendAppActivity.class, new Intent(RuntimeEnvironment.getApplication(), RecommendAppActivity.class));
+        waitFor("the groups", () -> shows("影视中心"));
+        server.stop();
+        choose("影视中心");
+        DownloadEntry first = DownloadManager.getInstance(top()).getEntry("11");
+        waitFor("the error", () -> first.status == DownloadStatus.error);
+        Thread.sleep(300);
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        DownloadEntry second = DownloadManager.getInstance(top()).getEntry("11");
+        assertNotSame(first, second);
+        waitFor("the second error", () -> second.status == DownloadStatus.error);
     }
 
     @Test
