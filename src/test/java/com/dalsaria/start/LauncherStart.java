@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.dalsaria.launcher.TvTest;
 import com.dalsaria.launcher.ui.main.MainActivity;
 import com.dalsaria.stub.StubServer;
 import com.dalsaria.tvlauncher.AppConfig;
@@ -63,6 +64,11 @@ public class LauncherStart {
                 old.delete();
             }
             ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
+            TvTest.install("com.example.tv.karaoke", "K歌", false);
+            TvTest.install("com.example.tv.music", "音乐台", false);
+            TvTest.install("com.example.tv.news", "新闻", false);
+            TvTest.install("com.example.tv.games", "游戏大厅", false);
+            TvTest.install("com.example.tv.settings", "系统设置", true);
             Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
             activities.push(Robolectric.buildActivity(MainActivity.class, home).setup());
             settle();
