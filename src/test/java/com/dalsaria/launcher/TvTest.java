@@ -90,6 +90,9 @@ public abstract class TvTest {
             press(KeyEvent.KEYCODE_DPAD_UP);
         }
         waitFor("page " + page, () -> main.getCurrentPage() == page);
+        if (page == 2) {
+            waitFor("the app list", () -> ((ViewGroup) main.findViewById(R.id.layout_app_list_screen_rv)).getChildCount() > 0);
+        }
         idle(500);
         return main;
     }
