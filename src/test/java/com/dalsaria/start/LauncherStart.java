@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -43,8 +45,9 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The host: starts the server stand-in and the launcher, sends the keys of -Dkeys and writes a
- * screenshot per step to target/screens, printing the visible texts and the focused view.
+ * The host: starts the server stand-in, installs five apps and a package installer, starts the
+ * launcher, sends the keys of -Dkeys and writes a screenshot per step to target/screens, printing
+ * the visible texts and the focused view.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,6 +72,12 @@ public class LauncherStart {
             TvTest.install("com.example.tv.news", "新闻", false);
             TvTest.install("com.example.tv.games", "游戏大厅", false);
             TvTest.install("com.example.tv.settings", "系统设置", true);
+            ComponentName installer = new ComponentName("com.example.installer", "com.example.installer.Install");
+            IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            filter.addDataType("application/vnd.android.package-archive");
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(installer);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(installer, filter);
             Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
             activities.push(Robolectric.buildActivity(MainActivity.class, home).setup());
             settle();
