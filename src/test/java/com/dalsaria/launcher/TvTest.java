@@ -226,4 +226,15 @@ public abstract class TvTest {
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         packages.addIntentFilterForActivity(main, filter);
     }
+
+    /** A package installer: an activity that opens package archives, with no launcher entry. */
+    public static void installApkInstaller() throws Exception {
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName installer = new ComponentName("com.example.installer", "com.example.installer.Install");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("application/vnd.android.package-archive");
+        packages.addActivityIfNotPresent(installer);
+        packages.addIntentFilterForActivity(installer, filter);
+    }
 }

@@ -1,9 +1,7 @@
 package com.dalsaria.launcher.ui.necessary;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -50,12 +48,7 @@ public class RecommendAppActivityTest extends TvTest {
     @Test
     public void listsTheServerGroupsWithInstalledAppsLastAndAClickStartsADownload() throws Exception {
         install("com.example.tv.music", "音乐台", false);
-        ComponentName installer = new ComponentName("com.example.installer", "com.example.installer.Install");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataType(APK);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(installer);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(installer, filter);
+        installApkInstaller();
         page(2);
         choose("推荐应用");
         follow(RecommendAppActivity.class);
