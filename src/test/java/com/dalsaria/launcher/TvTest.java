@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,7 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
@@ -85,13 +87,23 @@ public abstract class TvTest {
     /** Page 0 (tools) or 2 (app list), reached from the home page with the remote. */
     protected MainActivity page(int page) throws InterruptedException {
         MainActivity main = home();
+        RecyclerView list = main.findViewById(R.id.layout_app_list_screen_rv);
+        // The app list loads at the start and again when its page is shown; wait for both.
+        waitFor("the first app list", () -> list.getAdapter().getItemCount() > 0);
+        AtomicBoolean reloaded = new AtomicBoolean();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloaded.set(true);
+            }
+        });
         press(page == 0 ? KeyEvent.KEYCODE_DPAD_UP : KeyEvent.KEYCODE_DPAD_DOWN);
         if (page == 0) {
             press(KeyEvent.KEYCODE_DPAD_UP);
         }
         waitFor("page " + page, () -> main.getCurrentPage() == page);
         if (page == 2) {
-            waitFor("the app list", () -> ((ViewGroup) main.findViewById(R.id.layout_app_list_screen_rv)).getChildCount() > 0);
+            waitFor("the app list", () -> reloaded.get() && list.getChildCount() > 0);
         }
         idle(500);
         return main;
