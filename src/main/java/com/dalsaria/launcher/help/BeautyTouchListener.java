@@ -43,8 +43,8 @@ public class BeautyTouchListener implements View.OnTouchListener {
     private int downX, downY;
     private long downTime;
 
-    // 配置项
-    private long longPressDelay;
+    // 配置项: LONG_PRESS_TIMEOUT follows LONG_PRESS_PRESSED after this many ms of holding
+    private long longPressDelay = 2000;
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
@@ -72,6 +72,7 @@ public class BeautyTouchListener implements View.OnTouchListener {
                 downY = (int) event.getRawY();
                 downTime = Calendar.getInstance().getTimeInMillis();
                 longPressStartTime = -1;
+                longPressTriggered = false;
                 // Counts downs within one click window. Down, up, down gives 2, and
                 // SingleClickTask then sends nothing.
                 clickCount++;
@@ -124,6 +125,7 @@ public class BeautyTouchListener implements View.OnTouchListener {
                     Log.i("SHF", "onTouch: \u957f\u6309\u62ac\u8d77");
                     if (longPressTimeoutTask != null) {
                         v.removeCallbacks(longPressTask);
+                        v.removeCallbacks(longPressTimeoutTask);
                     }
                     if (listener != null) {
                         listener.onBeautyTouch(v, BeautyTouchEvent.LONG_PRESS_UP);

@@ -145,12 +145,12 @@ public class FaultToleranceHelp implements LifecycleObserver {
         AnalyticsHelper.reportImageDownloadStats(key);
     }
 
-    boolean isFailureThresholdReached(String key) {
+    synchronized boolean isFailureThresholdReached(String key) {
         Integer failureCount = failureCounts.get(key);
         return failureCount != null && failureCount >= MAX_TOLERANCE_FAILURE_COUNT;
     }
 
-    void resetFailureCount(String key) {
+    synchronized void resetFailureCount(String key) {
         Integer failureCount = failureCounts.get(key);
         if (failureCount != null) {
             // Only resets keys already counted, so hits add no entries.
@@ -211,10 +211,17 @@ public class FaultToleranceHelp implements LifecycleObserver {
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    public void onDestroy() {
+    public synchronized void onDestroy() {
         // After this, isCached returns false and every lookup counts as a miss.
         failureCounts.clear();
         diskCacheProvider = null;
+        if (diskLruCache != null) {
+            try {
+                diskLruCache.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         diskLruCache = null;
     }
 }

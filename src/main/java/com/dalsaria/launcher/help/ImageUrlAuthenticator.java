@@ -107,11 +107,11 @@ public class ImageUrlAuthenticator implements UrlAuthenticator {
     }
 
     /**
-     * Adds "?" before the first kept entry and "&" before the rest, skipping null keys or values.
-     * Keys and values are appended as given.
+     * Adds "?" before the first kept entry, or "&" when the url already has a query, and "&" before
+     * the rest, skipping null keys or values. Keys and values are appended as given.
      */
     public static String appendParams(String url, Map<String, String> params) {
-        boolean isFirst = true;
+        boolean isFirst = !url.contains("?");
         StringBuilder buildUrl = new StringBuilder(url);
         for (String k : params.keySet()) {
             if (k == null || params.get(k) == null) {

@@ -69,7 +69,25 @@ public class BeautyTouchListenerTest {
         assertEquals(List.of(BeautyTouchEvent.DOWN, BeautyTouchEvent.LONG_PRESS_PRESSED), events);
         Thread.sleep(510);
         touch(MotionEvent.ACTION_UP, true);
-        idle(1000);
+        idle(3000);
+        assertEquals(List.of(BeautyTouchEvent.DOWN, BeautyTouchEvent.LONG_PRESS_PRESSED, BeautyTouchEvent.LONG_PRESS_UP,
+                BeautyTouchEvent.UP), events);
+    }
+
+    @Test
+    public void holdPastTheTimeoutEndsInsideOrOutsideAndTheNextHoldStartsAfresh() throws Exception {
+        touch(MotionEvent.ACTION_DOWN, true);
+        idle(2500);
+        touch(MotionEvent.ACTION_MOVE, false);
+        Thread.sleep(510);
+        touch(MotionEvent.ACTION_UP, false);
+        assertEquals(List.of(BeautyTouchEvent.DOWN, BeautyTouchEvent.LONG_PRESS_PRESSED, BeautyTouchEvent.LONG_PRESS_TIMEOUT,
+                BeautyTouchEvent.LONG_PRESS_MOVE_OUTSIDE_DOWN, BeautyTouchEvent.LONG_PRESS_UP, BeautyTouchEvent.LONG_PRESS_UP_OUTSIDE), events);
+        events.clear();
+        touch(MotionEvent.ACTION_DOWN, true);
+        idle(500);
+        Thread.sleep(510);
+        touch(MotionEvent.ACTION_UP, true);
         assertEquals(List.of(BeautyTouchEvent.DOWN, BeautyTouchEvent.LONG_PRESS_PRESSED, BeautyTouchEvent.LONG_PRESS_UP,
                 BeautyTouchEvent.UP), events);
     }

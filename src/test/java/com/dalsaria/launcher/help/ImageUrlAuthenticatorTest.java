@@ -41,6 +41,8 @@ public class ImageUrlAuthenticatorTest {
         assertEquals("1234575090", nextHour.group(2));
         assertFalse("the expiry is signed", first.group(4).equals(nextHour.group(4)));
         assertEquals("not a url", authenticator.authenticateUrl("not a url", 1234567890123L));
+        String withQuery = authenticator.authenticateUrl("http://img.example/img/poster.png?w=300", 1234567890123L);
+        assertTrue("auth_key follows an existing query after &", withQuery.startsWith("http://img.example/img/poster.png?w=300&auth_key=1234571490-0-"));
     }
 
     private Matcher sign(String url, long millis) {

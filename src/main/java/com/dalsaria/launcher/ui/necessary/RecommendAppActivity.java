@@ -87,6 +87,7 @@ public class RecommendAppActivity extends BaseActivity implements RecommendAppCo
     @Override
     protected void onDestroy() {
         RxBus.getInstance().unregister(OperationAppEvent.class.getName(), operationEvents);
+        presenter.unbind();
         showState(null);
         super.onDestroy();
     }

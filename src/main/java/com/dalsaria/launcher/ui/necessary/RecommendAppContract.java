@@ -29,5 +29,7 @@ public interface RecommendAppContract {
         void reportDownload(String appid);
 
         void loadWallpaper();
+
+        void unbind();
     }
 }

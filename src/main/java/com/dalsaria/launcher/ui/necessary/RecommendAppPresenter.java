@@ -50,7 +50,7 @@ public class RecommendAppPresenter extends BasePresenter implements RecommendApp
     private RxCompatObserver<Object> wallpaperObserver = new RxCompatObserver<Object>() {
         @Override
         public void onSubscribeCompat(Disposable d) {
-
+            addDisposable(d);
         }
 
         @Override

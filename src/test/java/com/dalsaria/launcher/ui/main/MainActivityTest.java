@@ -1,5 +1,6 @@
 package com.dalsaria.launcher.ui.main;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
@@ -12,10 +13,12 @@ import com.dalsaria.launcher.control.view.FitGeneralItemMenuGroupView;
 import com.dalsaria.launcher.dal.db.pojo.Shortcut;
 import com.dalsaria.launcher.ui.main.dialog.FirstWelcomeDialog;
 import com.dalsaria.launcher.ui.main.dialog.siteedit.SiteEditDialog;
+import com.dalsaria.launcher.ui.set.SetActivity;
 import com.dalsaria.launcher.ui.set.lock.PasswordDialog;
 import com.dblauncher.leshi.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -113,6 +116,16 @@ public class MainActivityTest extends TvTest {
         assertEquals("false", ZMApplication.instance.getAppComponent().getSettingsStore().getString("IsShowHomeDilog"));
         home();
         assertNull(topDialog());
+    }
+
+    @Test
+    public void homeBroughtToFrontClosesTheScreenOnTopAndItself() throws Exception {
+        home();
+        Activity settings = open(SetActivity.class, new Intent(ZMApplication.instance, SetActivity.class));
+        MainActivity again = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_MAIN).addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)).setup().get();
+        assertTrue(settings.isFinishing());
+        assertTrue(again.isFinishing());
     }
 
     private static void addPlayerToSeatZero() {

@@ -26,6 +26,13 @@ public abstract class BasePresenter implements Presenter {
         disposables.add(disposable);
     }
 
+    /**
+     * Cancels the loads still running when the viewer closes. The presenter stays usable.
+     */
+    public void unbind() {
+        disposables.clear();
+    }
+
     public void dispose(Disposable disposable) {
         if (disposable != null) {
             disposable.dispose();

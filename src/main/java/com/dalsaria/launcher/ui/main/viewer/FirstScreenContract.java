@@ -14,9 +14,9 @@ public class FirstScreenContract {
     public interface IViewer extends Viewer {
 
         /**
-         * @param filledSeats 有应用的座位, 其余座位变为"添加应用"
+         * @param emptySeats 没有应用的座位, 这些座位变为"添加应用"
          */
-        void updateEmptySlots(List<Integer> filledSeats);
+        void updateEmptySlots(List<Integer> emptySeats);
 
         void restoreFocus();
 

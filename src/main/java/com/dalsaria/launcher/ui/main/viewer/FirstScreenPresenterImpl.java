@@ -49,17 +49,21 @@ public class FirstScreenPresenterImpl extends BasePresenter implements FirstScre
         }
         shortcuts = shortcutInteractor.queryShortcuts();
         Arrays.fill(seats, null);
-        List<Integer> filledSeats = new ArrayList<>();
         for (Shortcut shortcut : shortcuts) {
             int seat = shortcut.getIndex();
             GeneralItem item = toGeneralItem(shortcut);
             if (item != null && seat >= 0 && seat < seats.length) {
                 seats[seat] = item;
-                filledSeats.add(seat);
                 view.setShortcutItem(item, seat);
             }
         }
-        view.updateEmptySlots(filledSeats);
+        List<Integer> emptySeats = new ArrayList<>();
+        for (int seat = 0; seat < seats.length; seat++) {
+            if (seats[seat] == null) {
+                emptySeats.add(seat);
+            }
+        }
+        view.updateEmptySlots(emptySeats);
         view.restoreFocus();
     }
 

@@ -363,10 +363,9 @@ public class FirstScreenViewer extends BaseRelativeLayout implements View.OnClic
     public void updateEmptySlots(List<Integer> emptySeats) {
         for (int i = 0; i < generalItemMenuGroupViews.size(); i++) {
             FitGeneralItemMenuGroupView seat = generalItemMenuGroupViews.get(i);
-            // Seats whose index is missing from emptySeats, and that hold an item that is not the
-            // add icon, are reset to the add placeholder. Seats listed in emptySeats are left
-            // untouched.
-            if (!emptySeats.contains(i)) {
+            // Seats listed in emptySeats that still hold an item other than the add icon are reset
+            // to the add placeholder. The other seats are left untouched.
+            if (emptySeats.contains(i)) {
                 GeneralItem item = seat.getLayoutGeneralView().getGeneralItem();
                 if (item == null || TextUtils.equals(item.getType(), "ADD_ICON")) {
                     continue;
@@ -479,6 +478,7 @@ public class FirstScreenViewer extends BaseRelativeLayout implements View.OnClic
         RxBus.getInstance().unregister(PackageChangeTryRecoverEvent.class.getName(), packageChangeSubscriber);
         RxBus.getInstance().unregister(AddShortcutEvent.class.getName(), addShortcutSubscriber);
         RxBus.getInstance().unregister(UpdateCountEvent.class.getName(), updateCountSubscriber);
+        stopShimmer();
         super.onDestroy();
     }
 

@@ -51,6 +51,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -530,7 +531,8 @@ public class TopScreenViewer extends BaseRelativeLayout implements View.OnClickL
      */
     @Override
     public void showCleanResult(String string) {
-        Executors.newSingleThreadExecutor().submit(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(() -> {
             //等待清理动画播放完一轮，最多5秒
             try {
                 // The timeout is not checked. Cancellation and the toast happen either way.
@@ -549,6 +551,8 @@ public class TopScreenViewer extends BaseRelativeLayout implements View.OnClickL
                 }
             });
         });
+        // The thread ends once the wait above is over.
+        executor.shutdown();
     }
 
     @Override

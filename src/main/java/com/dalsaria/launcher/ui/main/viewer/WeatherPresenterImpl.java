@@ -91,7 +91,8 @@ public class WeatherPresenterImpl extends BasePresenter implements WeatherContra
             return;
         }
 
-        // A code stored by an earlier call skips the location lookup. This method never clears it.
+        // A code stored by an earlier call skips the location lookup. Only a located city's code
+        // is stored, so after a fallback the next call looks the city up again.
         String weatherCode = SpUtil.getString(SpUtil.SpType.DATA, "weatherCode", null);
         boolean alreadyHasCode = !TextUtils.isEmpty(weatherCode);
         Observable<String> observable;
@@ -117,6 +118,8 @@ public class WeatherPresenterImpl extends BasePresenter implements WeatherContra
                                 cityCode = CityCodeUtil.getCityCode(bean.code.cityp);
                                 if (cityCode == null) {
                                     cityCode = "101010100";
+                                } else {
+                                    SpUtil.putString(SpUtil.SpType.DATA, "weatherCode", cityCode);
                                 }
                             } else {
                                 cityCode = "101010100";
@@ -127,7 +130,6 @@ public class WeatherPresenterImpl extends BasePresenter implements WeatherContra
         }
         observable
                 .doOnNext(s -> {
-                    SpUtil.putString(SpUtil.SpType.DATA, "weatherCode", s);
                     preferenceInteractor.putString("PREFS_CITY_CODE", s);
                 })
                 .subscribeOn(SchedulerProvider.net())

@@ -36,6 +36,10 @@ public class AppItemViewHolder extends BaseViewHolder implements FitRecommendIte
         dataWatcher = new DataWatcher() {
             @Override
             public void notifyUpdate(final DownloadEntry entry) {
+                // A holder not bound yet, or bound past the end of a list that has since shrunk,
+                // shows no app to update.
+                if(yh()==null||yh().yk()<0||yh().yk()>=adapter.getList().size())
+                    return;
                 AppVm appVm = (AppVm) adapter.getList().get(yh().yk());
                 if(entry==null)
                     return;

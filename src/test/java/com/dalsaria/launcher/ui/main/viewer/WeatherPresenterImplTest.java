@@ -25,6 +25,7 @@ import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,13 +90,19 @@ public class WeatherPresenterImplTest {
     }
 
     @Test
-    public void failedLocationFallsBackToBeijingCode() throws Exception {
+    public void failedLocationFallsBackToBeijingCodeAndLocatesAgainNextTime() throws Exception {
         server.stop();
         presenter.refreshWeather();
 
-        waitFor(() -> SpUtil.getString(SpUtil.SpType.DATA, "weatherCode", null) != null);
-        assertEquals("101010100", SpUtil.getString(SpUtil.SpType.DATA, "weatherCode", null));
+        waitFor(() -> ZMApplication.instance.getAppComponent().getSettingsStore().getString("PREFS_CITY_CODE") != null);
+        assertEquals("101010100", ZMApplication.instance.getAppComponent().getSettingsStore().getString("PREFS_CITY_CODE"));
+        assertNull(SpUtil.getString(SpUtil.SpType.DATA, "weatherCode", null));
         assertTrue(shown.isEmpty());
+        server = StubServer.start();
+        AppConfig.baseUrl = server.baseUrl();
+        presenter.refreshWeather();
+        waitFor(() -> !shown.isEmpty());
+        assertEquals(Arrays.asList("GET /location", "GET /weather?citycode=101010100"), gets());
     }
 
     /**

@@ -85,6 +85,7 @@ public class AddAppToFolderDialog extends Dialog implements SiteEditContract.Sit
 
     @Override
     protected void onStop() {
+        presenter.unbind();
         if (sourceDesktop) {
             RxBus.getInstance().post(new OnDialogAnimatorEvent(true));
         }

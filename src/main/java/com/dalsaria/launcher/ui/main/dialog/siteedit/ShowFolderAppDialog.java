@@ -100,6 +100,7 @@ public class ShowFolderAppDialog extends Dialog implements SiteEditContract.Site
 
     @Override
     protected void onStop() {
+        presenter.unbind();
         RxBus.getInstance().post(new OnDialogAnimatorEvent(true));
         super.onStop();
     }

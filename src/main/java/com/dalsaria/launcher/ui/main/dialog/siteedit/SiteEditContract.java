@@ -25,5 +25,7 @@ public interface SiteEditContract {
         void loadThirdPartyApps(FolderInfo folderInfo);
 
         void addAppToFolder(Integer folderId, String pkgName);
+
+        void unbind();
     }
 }

@@ -125,6 +125,7 @@ public class SiteEditDialog extends Dialog implements SiteEditContract.SiteEditV
     @Override
     protected void onStop() {
         RxBus.getInstance().unregister(SiteEditFocusEvent.class.getName(), focusEvents);
+        presenter.unbind();
         RxBus.getInstance().post(new OnDialogAnimatorEvent(true));
         super.onStop();
     }

@@ -124,14 +124,14 @@ public class SiteEditPresenterImpl extends BasePresenter implements SiteEditPres
                     }
 
                     public void resetLists(String s) throws Exception {
-                        // Fresh sections and emptied buffers, so a reload does not append to the
-                        // previous result.
+                        // Fresh sections and buffers, so a reload neither appends to nor empties
+                        // the pages already delivered.
                         thirdPartySection = new AppPageListVm();
-                        thirdPartyVms.clear();
+                        thirdPartyVms = new ArrayList<>();
                         folderSection = new AppPageListVm();
-                        folderVms.clear();
+                        folderVms = new ArrayList<>();
                         appSection = new AppPageListVm();
-                        appVms.clear();
+                        appVms = new ArrayList<>();
                         sections.clear();
                     }
                 })
@@ -159,7 +159,7 @@ public class SiteEditPresenterImpl extends BasePresenter implements SiteEditPres
                                 AppInfo appInfo = appInfoMap.get(app.getPackageName());
                                 String appName;
                                 // use the configured third-party name unless it was removed from the recommendations
-                                if (switchInteractor.isEnabled() && thirdPartyMap.containsKey(app.getPackageName()) && (TextUtils.isEmpty(packages) || !packages.contains(app.getPackageName()))) {
+                                if (switchInteractor.isEnabled() && thirdPartyMap.containsKey(app.getPackageName()) && (TextUtils.isEmpty(packages) || !(";" + packages).contains(";" + app.getPackageName() + ";"))) {
                                     appName = thirdPartyMap.get(app.getPackageName()).getName();
                                     appInfoVm.setThirdpartApps(thirdPartyMap);
                                 } else {
@@ -295,7 +295,7 @@ public class SiteEditPresenterImpl extends BasePresenter implements SiteEditPres
 
                     public void clearLists(FolderInfo folderInfo) throws Exception {
                         sections.clear();
-                        appVms.clear();
+                        appVms = new ArrayList<>();
                         appSection = new AppPageListVm();
                     }
                 })
@@ -311,8 +311,8 @@ public class SiteEditPresenterImpl extends BasePresenter implements SiteEditPres
                         String packages = folder.getPackageNameList();
                         // The list is separated by ";" and ends with ";", as written by
                         // addAppToFolder. split drops the trailing empty item, so "a;b;" gives two
-                        // packages.
-                        String[] packs = packages.split(";");
+                        // packages, and an empty list gives none.
+                        String[] packs = packages.isEmpty() ? new String[0] : packages.split(";");
                         for (int i = 0; i < packs.length; i++) {
                             AppInfoVm appInfoVm = new AppInfoVm(new AppInfo());
                             AppInfo appInfo = appInfoMap.get(packs[i]);
@@ -380,7 +380,7 @@ public class SiteEditPresenterImpl extends BasePresenter implements SiteEditPres
 
                     public void clearLists(FolderInfo folderInfo) throws Exception {
                         sections.clear();
-                        appVms.clear();
+                        appVms = new ArrayList<>();
                     }
                 })
                 .doOnNext(reloadAppInfoConsumer)
@@ -407,9 +407,8 @@ public class SiteEditPresenterImpl extends BasePresenter implements SiteEditPres
                             //判断是否在文件夹中
                             for (int x = 0; size > x; x++) {
                                 FolderInfo fInfo = folders.get(x);
-                                // This is a substring test on the joined package list of each
-                                // folder.
-                                if (!StringUtil.isEmpty(fInfo.getPackageNameList()) && fInfo.getPackageNameList().contains(thirdParts.get(i).getPackageName())) {
+                                // Matches whole entries of each folder's ";"-ended package list.
+                                if (!StringUtil.isEmpty(fInfo.getPackageNameList()) && (";" + fInfo.getPackageNameList()).contains(";" + thirdParts.get(i).getPackageName() + ";")) {
                                     isFitlerAppInfo = false;
                                     break;
                                 }
@@ -422,7 +421,7 @@ public class SiteEditPresenterImpl extends BasePresenter implements SiteEditPres
                                 // removed from the recommendations. This is the opposite of the
                                 // naming rule in loadAllApps.
                                 if (!switchInteractor.isEnabled() || !thirdPartyMap.containsKey(pkgName)
-                                        || !TextUtils.isEmpty(packages) && packages.contains(pkgName)) {
+                                        || !TextUtils.isEmpty(packages) && (";" + packages).contains(";" + pkgName + ";")) {
                                     AppInfoVm appInfoVm = new AppInfoVm(new AppInfo());
                                     appInfoVm.getModel().setPackageName(pkgName);
                                     AppInfo appInfo = appInfoMap.get(pkgName);
@@ -453,7 +452,7 @@ public class SiteEditPresenterImpl extends BasePresenter implements SiteEditPres
                 .subscribe(new RxCompatObserver<List<AppPageListVm>>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
-
+                        addDisposable(d);
                     }
 
                     @Override

@@ -46,6 +46,10 @@ public class AppGridViewHolder extends c implements FitGeneralItemView.OnFitGene
         // whole page and is later posted with SiteEditFocusEvent.
         List<AppInfoVm> appInfoVmList = (List<AppInfoVm>) pageSource.getList().get(yh().yk());
         type = appInfoVmList.get(0).getType();
+        // Cells past this page's items are hidden, as a reused holder may still show a longer page.
+        for (int i = appInfoVmList.size(); i < ((ViewGroup) holder.itemView).getChildCount(); i++) {
+            ((ViewGroup) holder.itemView).getChildAt(i).setVisibility(View.INVISIBLE);
+        }
         for (int i = 0, size = appInfoVmList.size(); i < size; i++) {
 
             FitGeneralItemView itemView = (FitGeneralItemView) ((ViewGroup) holder.itemView).getChildAt(i);

@@ -86,6 +86,8 @@ public class SiteEditPageHolder extends c implements AppGridViewHolder.ItemActio
         // found for the pages.
         appAdapter.registerViewHolderOwner(-214340, new AppGridAdapter(indicatorLayout.getContext(), appAdapter, this));
         appAdapter.attachToRecyclerView(pager);
+        // Only this bind's listener stays, so a rebind does not pile up listeners.
+        pager.clearOnScrollListeners();
         pager.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
