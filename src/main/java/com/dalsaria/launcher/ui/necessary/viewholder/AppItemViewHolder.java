@@ -38,7 +38,7 @@ public class AppItemViewHolder extends BaseViewHolder implements FitRecommendIte
             public void notifyUpdate(final DownloadEntry entry) {
                 // A holder not bound yet, or bound past the end of a list that has since shrunk,
                 // shows no app to update.
-                if(yh()==null||yh().yk()<0||yh().yk()>=adapter.getList().size())
+                if(yh()==null||yh().yk()>=adapter.getList().size())
                     return;
                 AppVm appVm = (AppVm) adapter.getList().get(yh().yk());
                 if(entry==null)
