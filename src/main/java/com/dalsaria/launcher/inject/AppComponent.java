@@ -15,14 +15,14 @@ import com.dalsaria.launcher.bll.interactor.contract.shortcut.ShortcutInteractor
 import com.dalsaria.launcher.bll.interactor.home.contract.WallpaperInteractor;
 import com.dalsaria.launcher.inject.factory.PresenterModule;
 import com.dalsaria.launcher.inject.interactor.InteractorModule;
-import com.dalsaria.launcher.inject.interactor.ProvideInteractorBFactory;
-import com.dalsaria.launcher.inject.interactor.ProvideInteractorCFactory;
-import com.dalsaria.launcher.inject.interactor.ProvideInteractorDFactory;
-import com.dalsaria.launcher.inject.interactor.ProvideInteractorEFactory;
-import com.dalsaria.launcher.inject.interactor.ProvideInteractorFFactory;
-import com.dalsaria.launcher.inject.interactor.ProvideInteractorGFactory;
-import com.dalsaria.launcher.inject.interactor.ProvideInteractorHFactory;
-import com.dalsaria.launcher.inject.interactor.ProvideInteractorIFactory;
+import com.dalsaria.launcher.inject.interactor.ProvideGlobalPreferenceInteractorFactory;
+import com.dalsaria.launcher.inject.interactor.ProvidePasswordSettingInteractorFactory;
+import com.dalsaria.launcher.inject.interactor.ProvideTimeCalendarInteractorFactory;
+import com.dalsaria.launcher.inject.interactor.ProvideAppInfoTableInteractorFactory;
+import com.dalsaria.launcher.inject.interactor.ProvideFolderShortcutInteractorFactory;
+import com.dalsaria.launcher.inject.interactor.ProvideWallpaperScreensaverInteractorFactory;
+import com.dalsaria.launcher.inject.interactor.ProvideRecommendThirdpartAppInteractorFactory;
+import com.dalsaria.launcher.inject.interactor.ProvideStatisticsRequestInteractorFactory;
 import com.dalsaria.launcher.util.glide.ExternalCacheDiskCache;
 import com.dalsaria.mvparchitecture.viewer.Viewer;
 import com.google.gson.Gson;
@@ -46,43 +46,43 @@ public class AppComponent {
     }
 
     public PreferenceInteractor getSettingsStore() {
-        return ProvideInteractorBFactory.create(interactorModule).get();
+        return ProvideGlobalPreferenceInteractorFactory.create(interactorModule).get();
     }
 
     public PasswordInteractor getPasswordInteractor() {
-        return ProvideInteractorCFactory.create(interactorModule).get();
+        return ProvidePasswordSettingInteractorFactory.create(interactorModule).get();
     }
 
     public TimeInteractor getTimeInteractor() {
-        return ProvideInteractorDFactory.create(interactorModule).get();
+        return ProvideTimeCalendarInteractorFactory.create(interactorModule).get();
     }
 
     public AppInfoInteractor getAppInfoInteractor() {
-        return ProvideInteractorEFactory.create(interactorModule).get();
+        return ProvideAppInfoTableInteractorFactory.create(interactorModule).get();
     }
 
     public FolderInteractor getFolderInteractor() {
-        return ProvideInteractorFFactory.create(interactorModule).get();
+        return ProvideFolderShortcutInteractorFactory.create(interactorModule).get();
     }
 
     public ShortcutInteractor getShortcutInteractor() {
-        return ProvideInteractorFFactory.create(interactorModule).get();
+        return ProvideFolderShortcutInteractorFactory.create(interactorModule).get();
     }
 
     public WallpaperInteractor getWallpaperInteractor() {
-        return ProvideInteractorGFactory.create(interactorModule).get();
+        return ProvideWallpaperScreensaverInteractorFactory.create(interactorModule).get();
     }
 
     public ScreensaverInteractor getScreensaverInteractor() {
-        return ProvideInteractorGFactory.create(interactorModule).get();
+        return ProvideWallpaperScreensaverInteractorFactory.create(interactorModule).get();
     }
 
     public ThirdpartAppInteractor getThirdpartAppInteractor() {
-        return ProvideInteractorHFactory.create(interactorModule).get();
+        return ProvideRecommendThirdpartAppInteractorFactory.create(interactorModule).get();
     }
 
     public StatisticsInteractor getStatisticsInteractor() {
-        return ProvideInteractorIFactory.create(interactorModule).get();
+        return ProvideStatisticsRequestInteractorFactory.create(interactorModule).get();
     }
 
     public ViewerComponent viewerComponent(@Nullable Viewer viewer) {

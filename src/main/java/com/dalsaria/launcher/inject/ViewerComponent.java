@@ -19,19 +19,19 @@ import com.dalsaria.launcher.inject.factory.ScreensaverDPresenterFactory;
 import com.dalsaria.launcher.inject.factory.ScreensaverFPresenterFactory;
 import com.dalsaria.launcher.inject.factory.ScreensaverTPresenterFactory;
 import com.dalsaria.launcher.inject.factory.SiteEditPresenterFactory;
-import com.dalsaria.launcher.inject.factory.ViewerDetailPresenterFactory;
+import com.dalsaria.launcher.inject.factory.TopScreenPresenterFactory;
 import com.dalsaria.launcher.inject.factory.ViewerMenuPresenterFactory;
-import com.dalsaria.launcher.inject.factory.ViewerPagePresenterFactory;
-import com.dalsaria.launcher.inject.factory.ViewerPresenterFactory;
+import com.dalsaria.launcher.inject.factory.WeatherPresenterFactory;
+import com.dalsaria.launcher.inject.factory.TimeBarPresenterFactory;
 import com.dalsaria.launcher.inject.factory.WallpaperPreviewPresenterFactory;
 import com.dalsaria.launcher.inject.interactor.InteractorModule;
-import com.dalsaria.launcher.inject.interactor.ProvideInteractorBFactory;
-import com.dalsaria.launcher.inject.interactor.ProvideInteractorCFactory;
-import com.dalsaria.launcher.inject.interactor.ProvideInteractorDFactory;
-import com.dalsaria.launcher.inject.interactor.ProvideInteractorEFactory;
-import com.dalsaria.launcher.inject.interactor.ProvideInteractorFFactory;
-import com.dalsaria.launcher.inject.interactor.ProvideInteractorGFactory;
-import com.dalsaria.launcher.inject.interactor.ProvideInteractorHFactory;
+import com.dalsaria.launcher.inject.interactor.ProvideGlobalPreferenceInteractorFactory;
+import com.dalsaria.launcher.inject.interactor.ProvidePasswordSettingInteractorFactory;
+import com.dalsaria.launcher.inject.interactor.ProvideTimeCalendarInteractorFactory;
+import com.dalsaria.launcher.inject.interactor.ProvideAppInfoTableInteractorFactory;
+import com.dalsaria.launcher.inject.interactor.ProvideFolderShortcutInteractorFactory;
+import com.dalsaria.launcher.inject.interactor.ProvideWallpaperScreensaverInteractorFactory;
+import com.dalsaria.launcher.inject.interactor.ProvideRecommendThirdpartAppInteractorFactory;
 import com.dalsaria.launcher.ui.main.MainActivity;
 import com.dalsaria.launcher.ui.main.MainActivity_MembersInjector;
 import com.dalsaria.launcher.ui.main.dialog.givenapp.GivenAppDialog;
@@ -96,7 +96,7 @@ public class ViewerComponent {
     }
 
     public void inject(TopScreenViewer viewer) {
-        TopScreenViewer_MembersInjector.create(ViewerDetailPresenterFactory.create(presenterModule, viewerProvider)).injectMembers(viewer);
+        TopScreenViewer_MembersInjector.create(TopScreenPresenterFactory.create(presenterModule, viewerProvider)).injectMembers(viewer);
     }
 
     public void inject(AppListScreenViewer viewer) {
@@ -104,11 +104,11 @@ public class ViewerComponent {
     }
 
     public void inject(FitStatusBarView view) {
-        FitStatusBarView_MembersInjector.create(ViewerPresenterFactory.create(presenterModule, viewerProvider)).injectMembers(view);
+        FitStatusBarView_MembersInjector.create(TimeBarPresenterFactory.create(presenterModule, viewerProvider)).injectMembers(view);
     }
 
     public void inject(FitWeatherView view) {
-        FitWeatherView_MembersInjector.create(ViewerPagePresenterFactory.create(presenterModule, viewerProvider)).injectMembers(view);
+        FitWeatherView_MembersInjector.create(WeatherPresenterFactory.create(presenterModule, viewerProvider)).injectMembers(view);
     }
 
     public void inject(SiteEditDialog dialog) {
@@ -143,21 +143,21 @@ public class ViewerComponent {
     }
 
     public void inject(WeatherPresenterImpl presenter) {
-        Provider<CalendarInteractor> calendarInteractor = ProvideInteractorDFactory.create(interactorModule)::get;
+        Provider<CalendarInteractor> calendarInteractor = ProvideTimeCalendarInteractorFactory.create(interactorModule)::get;
         WeatherPresenterImpl_MembersInjector.create(calendarInteractor, timeInteractor(), preferenceInteractor(), passwordInteractor()).injectMembers(presenter);
     }
 
     public void inject(RecommendAppPresenter presenter) {
-        Provider<WallpaperInteractor> wallpaperInteractor = ProvideInteractorGFactory.create(interactorModule)::get;
-        Provider<RecommendAppInteractor> recommendAppInteractor = ProvideInteractorHFactory.create(interactorModule)::get;
+        Provider<WallpaperInteractor> wallpaperInteractor = ProvideWallpaperScreensaverInteractorFactory.create(interactorModule)::get;
+        Provider<RecommendAppInteractor> recommendAppInteractor = ProvideRecommendThirdpartAppInteractorFactory.create(interactorModule)::get;
         RecommendAppPresenterMembersInjector.create(wallpaperInteractor, recommendAppInteractor).injectMembers(presenter);
     }
 
     public void inject(SiteEditPresenterImpl presenter) {
-        Provider<ShortcutInteractor> shortcutInteractor = ProvideInteractorFFactory.create(interactorModule)::get;
-        Provider<FolderInteractor> folderInteractor = ProvideInteractorFFactory.create(interactorModule)::get;
-        Provider<ThirdpartAppInteractor> thirdpartAppInteractor = ProvideInteractorHFactory.create(interactorModule)::get;
-        Provider<AppInfoInteractor> appInfoInteractor = ProvideInteractorEFactory.create(interactorModule)::get;
+        Provider<ShortcutInteractor> shortcutInteractor = ProvideFolderShortcutInteractorFactory.create(interactorModule)::get;
+        Provider<FolderInteractor> folderInteractor = ProvideFolderShortcutInteractorFactory.create(interactorModule)::get;
+        Provider<ThirdpartAppInteractor> thirdpartAppInteractor = ProvideRecommendThirdpartAppInteractorFactory.create(interactorModule)::get;
+        Provider<AppInfoInteractor> appInfoInteractor = ProvideAppInfoTableInteractorFactory.create(interactorModule)::get;
         SiteEditPresenterMembersInjector.create(preferenceInteractor(), shortcutInteractor, folderInteractor,
                 thirdpartAppInteractor, passwordInteractor(), appInfoInteractor).injectMembers(presenter);
     }
@@ -167,14 +167,14 @@ public class ViewerComponent {
     }
 
     private Provider<PreferenceInteractor> preferenceInteractor() {
-        return ProvideInteractorBFactory.create(interactorModule)::get;
+        return ProvideGlobalPreferenceInteractorFactory.create(interactorModule)::get;
     }
 
     private Provider<PasswordInteractor> passwordInteractor() {
-        return ProvideInteractorCFactory.create(interactorModule)::get;
+        return ProvidePasswordSettingInteractorFactory.create(interactorModule)::get;
     }
 
     private Provider<TimeInteractor> timeInteractor() {
-        return ProvideInteractorDFactory.create(interactorModule)::get;
+        return ProvideTimeCalendarInteractorFactory.create(interactorModule)::get;
     }
 }

@@ -1,21 +1,21 @@
 package com.dalsaria.launcher.inject.interactor;
 
-import com.dalsaria.launcher.bll.interactor.contract.base.InteractorA;
-import com.dalsaria.launcher.bll.interactor.contract.base.InteractorC;
-import com.dalsaria.launcher.bll.interactor.contract.base.InteractorD;
-import com.dalsaria.launcher.bll.interactor.contract.base.InteractorE;
-import com.dalsaria.launcher.bll.interactor.contract.base.InteractorF;
-import com.dalsaria.launcher.bll.interactor.contract.base.InteractorG;
-import com.dalsaria.launcher.bll.interactor.contract.base.InteractorH;
-import com.dalsaria.launcher.bll.interactor.contract.base.InteractorI;
-import com.dalsaria.launcher.bll.interactor.impl.base.InteractorAImpl;
-import com.dalsaria.launcher.bll.interactor.impl.base.InteractorCImpl;
-import com.dalsaria.launcher.bll.interactor.impl.base.InteractorDImpl;
-import com.dalsaria.launcher.bll.interactor.impl.base.InteractorEImpl;
-import com.dalsaria.launcher.bll.interactor.impl.base.InteractorFImpl;
-import com.dalsaria.launcher.bll.interactor.impl.base.InteractorGImpl;
-import com.dalsaria.launcher.bll.interactor.impl.base.InteractorHImpl;
-import com.dalsaria.launcher.bll.interactor.impl.base.InteractorIImpl;
+import com.dalsaria.launcher.bll.interactor.contract.base.GlobalPreferenceInteractor;
+import com.dalsaria.launcher.bll.interactor.contract.base.PasswordSettingInteractor;
+import com.dalsaria.launcher.bll.interactor.contract.base.TimeCalendarInteractor;
+import com.dalsaria.launcher.bll.interactor.contract.base.AppInfoTableInteractor;
+import com.dalsaria.launcher.bll.interactor.contract.base.FolderShortcutInteractor;
+import com.dalsaria.launcher.bll.interactor.contract.base.WallpaperScreensaverInteractor;
+import com.dalsaria.launcher.bll.interactor.contract.base.RecommendThirdpartAppInteractor;
+import com.dalsaria.launcher.bll.interactor.contract.base.StatisticsRequestInteractor;
+import com.dalsaria.launcher.bll.interactor.impl.base.GlobalPreferenceInteractorImpl;
+import com.dalsaria.launcher.bll.interactor.impl.base.PasswordSettingInteractorImpl;
+import com.dalsaria.launcher.bll.interactor.impl.base.TimeCalendarInteractorImpl;
+import com.dalsaria.launcher.bll.interactor.impl.base.AppInfoTableInteractorImpl;
+import com.dalsaria.launcher.bll.interactor.impl.base.FolderShortcutInteractorImpl;
+import com.dalsaria.launcher.bll.interactor.impl.base.WallpaperScreensaverInteractorImpl;
+import com.dalsaria.launcher.bll.interactor.impl.base.RecommendThirdpartAppInteractorImpl;
+import com.dalsaria.launcher.bll.interactor.impl.base.StatisticsRequestInteractorImpl;
 
 import dagger.Module;
 import dagger.Provides;
@@ -31,55 +31,55 @@ public class InteractorModule
      * each consumer receives its own new instance.
      */
     @Provides
-    InteractorA provideInteractorA()
+    GlobalPreferenceInteractor provideGlobalPreferenceInteractor()
     {
         // Must not return null: the factories reject a null result with a NullPointerException,
         // because these methods are not marked @Nullable.
-        return new InteractorAImpl();
+        return new GlobalPreferenceInteractorImpl();
     }
 
     /**
      * The methods do not depend on each other, so their order here has no effect.
      */
     @Provides
-    InteractorD provideInteractorD()
+    TimeCalendarInteractor provideTimeCalendarInteractor()
     {
-        return new InteractorDImpl();
+        return new TimeCalendarInteractorImpl();
     }
 
     @Provides
-    InteractorF provideInteractorF()
+    FolderShortcutInteractor provideFolderShortcutInteractor()
     {
-        return new InteractorFImpl();
+        return new FolderShortcutInteractorImpl();
     }
 
     @Provides
-    InteractorE provideInteractorE()
+    AppInfoTableInteractor provideAppInfoTableInteractor()
     {
-        return new InteractorEImpl();
+        return new AppInfoTableInteractorImpl();
     }
 
     @Provides
-    InteractorI provideInteractorI()
+    StatisticsRequestInteractor provideStatisticsRequestInteractor()
     {
-        return new InteractorIImpl();
+        return new StatisticsRequestInteractorImpl();
     }
 
     @Provides
-    InteractorH provideInteractorH()
+    RecommendThirdpartAppInteractor provideRecommendThirdpartAppInteractor()
     {
-        return new InteractorHImpl();
+        return new RecommendThirdpartAppInteractorImpl();
     }
 
     @Provides
-    InteractorC provideInteractorC()
+    PasswordSettingInteractor providePasswordSettingInteractor()
     {
-        return new InteractorCImpl();
+        return new PasswordSettingInteractorImpl();
     }
 
     @Provides
-    InteractorG provideInteractorG()
+    WallpaperScreensaverInteractor provideWallpaperScreensaverInteractor()
     {
-        return new InteractorGImpl();
+        return new WallpaperScreensaverInteractorImpl();
     }
 }

@@ -1,13 +1,13 @@
 package com.dalsaria.launcher.bll.interactor.impl.base;
 
-import com.dalsaria.launcher.bll.interactor.contract.base.InteractorE;
+import com.dalsaria.launcher.bll.interactor.contract.base.AppInfoTableInteractor;
 import com.dalsaria.launcher.dal.db.pojo.AppInfo;
 import com.dalsaria.launcher.dal.db.pojo.AppInfo_RORM;
 import com.wangjie.rapidorm.b.b.a_2;
 
 import java.util.LinkedHashMap;
 
-public class InteractorEImpl implements InteractorE {
+public class AppInfoTableInteractorImpl implements AppInfoTableInteractor {
     private final AppInfo_RORM table = new AppInfo_RORM();
 
     @Override

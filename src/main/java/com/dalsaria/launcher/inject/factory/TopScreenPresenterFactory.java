@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * Dagger factory for the TopScreenPresenter. It calls PresenterModule again on each get() and
  * keeps no instance between calls.
  */
-public final class ViewerDetailPresenterFactory implements Factory<TopScreenContract.TopScreenPresenter> {
+public final class TopScreenPresenterFactory implements Factory<TopScreenContract.TopScreenPresenter> {
     private final PresenterModule module;
 
     private final Provider<Viewer> provider;
 
-    public ViewerDetailPresenterFactory(PresenterModule module, Provider<Viewer> provider) {
+    public TopScreenPresenterFactory(PresenterModule module, Provider<Viewer> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -29,6 +29,6 @@ public final class ViewerDetailPresenterFactory implements Factory<TopScreenCont
     }
 
     public static Factory<TopScreenContract.TopScreenPresenter> create(PresenterModule presenterModule, Provider<Viewer> provider) {
-        return new ViewerDetailPresenterFactory(presenterModule, provider);
+        return new TopScreenPresenterFactory(presenterModule, provider);
     }
 }

@@ -1,6 +1,6 @@
 package com.dalsaria.launcher.bll.interactor.impl.base;
 
-import com.dalsaria.launcher.bll.interactor.contract.base.InteractorH;
+import com.dalsaria.launcher.bll.interactor.contract.base.RecommendThirdpartAppInteractor;
 import com.dalsaria.launcher.dal.http.HttpClientFactory;
 import com.dalsaria.launcher.dal.http.pojo.RecommendAppBean;
 import com.dalsaria.launcher.dal.http.pojo.ThirdpartAppBean;
@@ -14,7 +14,7 @@ import java.util.List;
 
 import io.reactivex.Observable;
 
-public class InteractorHImpl implements InteractorH {
+public class RecommendThirdpartAppInteractorImpl implements RecommendThirdpartAppInteractor {
     /**
      * Fetched once per process; stays null until a request succeeds.
      */
@@ -33,7 +33,7 @@ public class InteractorHImpl implements InteractorH {
 
     @Override
     public LinkedHashMap<String, ThirdpartAppBean> queryThirdpartAppMap() {
-        synchronized (InteractorHImpl.class) {
+        synchronized (RecommendThirdpartAppInteractorImpl.class) {
             if (thirdpartApps == null) {
                 try {
                     List<ThirdpartAppBean> beans = gson.fromJson(

@@ -2,5 +2,5 @@ package com.dalsaria.launcher.bll.interactor.contract.base;
 
 import com.dalsaria.launcher.bll.interactor.contract.PreferenceInteractor;
 
-public interface InteractorA extends PreferenceInteractor {
+public interface GlobalPreferenceInteractor extends PreferenceInteractor {
 }

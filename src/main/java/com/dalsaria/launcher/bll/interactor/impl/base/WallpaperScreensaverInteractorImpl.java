@@ -1,7 +1,7 @@
 package com.dalsaria.launcher.bll.interactor.impl.base;
 
 import com.dalsaria.launcher.bll.interactor.contract.PreferenceInteractor;
-import com.dalsaria.launcher.bll.interactor.contract.base.InteractorG;
+import com.dalsaria.launcher.bll.interactor.contract.base.WallpaperScreensaverInteractor;
 import com.dalsaria.launcher.dal.db.pojo.WallpaperBean;
 import com.dalsaria.launcher.dal.db.pojo.WallpaperBean_RORM;
 import com.wangjie.rapidorm.b.b.a_2;
@@ -10,11 +10,11 @@ import java.util.List;
 
 import io.reactivex.Observable;
 
-public class InteractorGImpl implements InteractorG {
+public class WallpaperScreensaverInteractorImpl implements WallpaperScreensaverInteractor {
     private static final Object NO_WALLPAPER = new Object();
 
     private final WallpaperBean_RORM wallpaperTable = new WallpaperBean_RORM();
-    private final PreferenceInteractor preferences = new InteractorAImpl();
+    private final PreferenceInteractor preferences = new GlobalPreferenceInteractorImpl();
 
     /**
      * The last saved row is the current wallpaper.

@@ -2,5 +2,5 @@ package com.dalsaria.launcher.bll.interactor.contract.base;
 
 import com.dalsaria.launcher.bll.interactor.contract.StatisticsInteractor;
 
-public interface InteractorI extends StatisticsInteractor {
+public interface StatisticsRequestInteractor extends StatisticsInteractor {
 }

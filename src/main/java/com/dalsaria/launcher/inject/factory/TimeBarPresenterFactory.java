@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * Dagger factory for the TimeBarPresenter. Every get() asks PresenterModule for a new one, because
  * the factory keeps no instance of its own.
  */
-public final class ViewerPresenterFactory implements Factory<TimeBarContract.TimeBarPresenter> {
+public final class TimeBarPresenterFactory implements Factory<TimeBarContract.TimeBarPresenter> {
     private final PresenterModule module;
 
     private final Provider<Viewer> provider;
 
-    public ViewerPresenterFactory(PresenterModule module, Provider<Viewer> provider) {
+    public TimeBarPresenterFactory(PresenterModule module, Provider<Viewer> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -29,6 +29,6 @@ public final class ViewerPresenterFactory implements Factory<TimeBarContract.Tim
     }
 
     public static Factory<TimeBarContract.TimeBarPresenter> create(PresenterModule presenterModule, Provider<Viewer> provider) {
-        return new ViewerPresenterFactory(presenterModule, provider);
+        return new TimeBarPresenterFactory(presenterModule, provider);
     }
 }

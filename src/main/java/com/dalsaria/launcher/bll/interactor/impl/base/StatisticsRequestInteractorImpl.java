@@ -4,14 +4,14 @@ import android.os.Build;
 
 import com.dalsaria.ZMApplication;
 import com.dalsaria.edeviceid.DeviceUtils;
-import com.dalsaria.launcher.bll.interactor.contract.base.InteractorI;
+import com.dalsaria.launcher.bll.interactor.contract.base.StatisticsRequestInteractor;
 import com.dalsaria.launcher.dal.http.HttpClientFactory;
 import com.dalsaria.tvlauncher.AppConfig;
 import com.dalsaria.tvlauncher.util.EncodeUtils;
 
 import io.reactivex.Observable;
 
-public class InteractorIImpl implements InteractorI {
+public class StatisticsRequestInteractorImpl implements StatisticsRequestInteractor {
 
     @Override
     public Observable<String> requestVideoStatistics(String vType, String autoId) {

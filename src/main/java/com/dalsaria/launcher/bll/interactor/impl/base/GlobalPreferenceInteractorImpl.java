@@ -1,13 +1,13 @@
 package com.dalsaria.launcher.bll.interactor.impl.base;
 
-import com.dalsaria.launcher.bll.interactor.contract.base.InteractorA;
+import com.dalsaria.launcher.bll.interactor.contract.base.GlobalPreferenceInteractor;
 import com.dalsaria.launcher.dal.db.pojo.GlobalPreference;
 import com.dalsaria.launcher.dal.db.pojo.GlobalPreference_RORM;
 import com.wangjie.rapidorm.b.b.a_2;
 
 import java.util.List;
 
-public class InteractorAImpl implements InteractorA {
+public class GlobalPreferenceInteractorImpl implements GlobalPreferenceInteractor {
     private final GlobalPreference_RORM table = new GlobalPreference_RORM();
 
     @Override

@@ -1,12 +1,12 @@
 package com.dalsaria.launcher.bll.interactor.impl.base;
 
-import com.dalsaria.launcher.bll.interactor.contract.base.InteractorD;
+import com.dalsaria.launcher.bll.interactor.contract.base.TimeCalendarInteractor;
 
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
 
-public class InteractorDImpl implements InteractorD {
+public class TimeCalendarInteractorImpl implements TimeCalendarInteractor {
     private static final long MINUTE = TimeUnit.MINUTES.toMillis(1);
 
     @Override

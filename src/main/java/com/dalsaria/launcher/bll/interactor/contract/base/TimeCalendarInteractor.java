@@ -3,5 +3,5 @@ package com.dalsaria.launcher.bll.interactor.contract.base;
 import com.dalsaria.launcher.bll.interactor.contract.CalendarInteractor;
 import com.dalsaria.launcher.bll.interactor.contract.TimeInteractor;
 
-public interface InteractorD extends TimeInteractor, CalendarInteractor {
+public interface TimeCalendarInteractor extends TimeInteractor, CalendarInteractor {
 }

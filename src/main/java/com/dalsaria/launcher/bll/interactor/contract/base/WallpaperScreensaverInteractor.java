@@ -3,5 +3,5 @@ package com.dalsaria.launcher.bll.interactor.contract.base;
 import com.dalsaria.launcher.bll.interactor.contract.ScreensaverInteractor;
 import com.dalsaria.launcher.bll.interactor.home.contract.WallpaperInteractor;
 
-public interface InteractorG extends WallpaperInteractor, ScreensaverInteractor {
+public interface WallpaperScreensaverInteractor extends WallpaperInteractor, ScreensaverInteractor {
 }

@@ -3,5 +3,5 @@ package com.dalsaria.launcher.bll.interactor.contract.base;
 import com.dalsaria.launcher.bll.interactor.contract.FolderInteractor;
 import com.dalsaria.launcher.bll.interactor.contract.shortcut.ShortcutInteractor;
 
-public interface InteractorF extends FolderInteractor, ShortcutInteractor {
+public interface FolderShortcutInteractor extends FolderInteractor, ShortcutInteractor {
 }

@@ -2,5 +2,5 @@ package com.dalsaria.launcher.bll.interactor.contract.base;
 
 import com.dalsaria.launcher.bll.interactor.contract.AppInfoInteractor;
 
-public interface InteractorE extends AppInfoInteractor {
+public interface AppInfoTableInteractor extends AppInfoInteractor {
 }

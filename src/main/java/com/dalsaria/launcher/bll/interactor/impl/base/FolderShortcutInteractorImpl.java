@@ -1,6 +1,6 @@
 package com.dalsaria.launcher.bll.interactor.impl.base;
 
-import com.dalsaria.launcher.bll.interactor.contract.base.InteractorF;
+import com.dalsaria.launcher.bll.interactor.contract.base.FolderShortcutInteractor;
 import com.dalsaria.launcher.dal.db.pojo.FolderInfo;
 import com.dalsaria.launcher.dal.db.pojo.FolderInfo_RORM;
 import com.dalsaria.launcher.dal.db.pojo.Shortcut;
@@ -9,7 +9,7 @@ import com.wangjie.rapidorm.b.b.a_2;
 
 import java.util.List;
 
-public class InteractorFImpl implements InteractorF {
+public class FolderShortcutInteractorImpl implements FolderShortcutInteractor {
     private final FolderInfo_RORM folderTable = new FolderInfo_RORM();
     private final Shortcut_RORM shortcutTable = new Shortcut_RORM();
 

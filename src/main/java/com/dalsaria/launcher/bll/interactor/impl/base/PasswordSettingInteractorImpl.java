@@ -4,10 +4,10 @@ import android.text.format.DateFormat;
 
 import com.dalsaria.ZMApplication;
 import com.dalsaria.launcher.bll.interactor.contract.PreferenceInteractor;
-import com.dalsaria.launcher.bll.interactor.contract.base.InteractorC;
+import com.dalsaria.launcher.bll.interactor.contract.base.PasswordSettingInteractor;
 
-public class InteractorCImpl implements InteractorC {
-    private final PreferenceInteractor preferences = new InteractorAImpl();
+public class PasswordSettingInteractorImpl implements PasswordSettingInteractor {
+    private final PreferenceInteractor preferences = new GlobalPreferenceInteractorImpl();
 
     @Override
     public boolean isEnabled() {

@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * Dagger factory for the WeatherPresenter. It is built through PresenterModule on each get(), and
  * nothing is cached here.
  */
-public final class ViewerPagePresenterFactory implements Factory<WeatherContract.WeatherPresenter> {
+public final class WeatherPresenterFactory implements Factory<WeatherContract.WeatherPresenter> {
     private final PresenterModule module;
 
     private final Provider<Viewer> provider;
 
-    public ViewerPagePresenterFactory(PresenterModule module, Provider<Viewer> provider) {
+    public WeatherPresenterFactory(PresenterModule module, Provider<Viewer> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -29,6 +29,6 @@ public final class ViewerPagePresenterFactory implements Factory<WeatherContract
     }
 
     public static Factory<WeatherContract.WeatherPresenter> create(PresenterModule presenterModule, Provider<Viewer> provider) {
-        return new ViewerPagePresenterFactory(presenterModule, provider);
+        return new WeatherPresenterFactory(presenterModule, provider);
     }
 }

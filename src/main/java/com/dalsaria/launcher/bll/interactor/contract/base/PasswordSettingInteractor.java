@@ -2,5 +2,5 @@ package com.dalsaria.launcher.bll.interactor.contract.base;
 
 import com.dalsaria.launcher.bll.interactor.contract.PasswordInteractor;
 
-public interface InteractorC extends PasswordInteractor {
+public interface PasswordSettingInteractor extends PasswordInteractor {
 }
