@@ -1,4 +1,4 @@
-// Stand-in for the Dangbei market downloader: download states (callers depend on these ordinals).
+// Stand-in for the Dangbei market downloader: download states.
 package com.dangbeimarket.downloader.entities;
 
 public enum DownloadStatus {

@@ -7,7 +7,6 @@ import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -227,27 +226,26 @@ public class AppRecommendViewHolder extends BaseViewHolder implements View.OnFoc
                 recommendStateIv.setVisibility(View.INVISIBLE);
                 recommendMarkTv.setVisibility(View.INVISIBLE);
 
-                // cases are DownloadStatus ordinals
-                switch (status.ordinal()) {
-                    case 3:
-                        // vm.progress is stored only by updateDownloadState, in the branch with
-                        // the same ordinal.
+                switch (status) {
+                    case downloading:
+                        // vm.progress is stored only by updateDownloadState, in its downloading
+                        // branch.
                         roundProgressBar.setProgress(vm.progress);
                         if (roundProgressBar.getVisibility() != View.VISIBLE) roundProgressBar.setVisibility(View.VISIBLE);
                         if (layoutGeneralDowningBg.getVisibility() != View.VISIBLE) layoutGeneralDowningBg.setVisibility(View.VISIBLE);
                         recommendMarkTv.setVisibility(vm.isInstalled() ? View.VISIBLE : View.INVISIBLE);
                         break;
-                    case 4:
+                    case pauseding:
                         recommendStateIv.setImageResource(R.drawable.ic_recommend_app_pause);
                         recommendStateIv.setVisibility(View.VISIBLE);
                         recommendMarkTv.setVisibility(vm.isInstalled() ? View.VISIBLE : View.INVISIBLE);
                         break;
-                    case 1:
+                    case waiting:
                         recommendStateIv.setImageResource(R.drawable.ic_recommend_app_waiting);
                         recommendStateIv.setVisibility(View.VISIBLE);
                         recommendMarkTv.setVisibility(vm.isInstalled() ? View.VISIBLE : View.INVISIBLE);
                         break;
-                    case 8:
+                    case completed:
                         layoutGeneralDowningBg.setVisibility(View.INVISIBLE);
                         recommendMarkTv.setVisibility(vm.isInstalled() ? View.VISIBLE : View.INVISIBLE);
                         break;
@@ -264,33 +262,31 @@ public class AppRecommendViewHolder extends BaseViewHolder implements View.OnFoc
 
 
     /**
-     * Stores the status and rewrites the title to a status text; ordinal 8 restores originalTitle.
-     * Progress is saved only in the ordinal 3 branch, so other statuses keep the last value.
-     * Reordering DownloadStatus changes which branch runs.
+     * Stores the status and rewrites the title to a status text; completed restores originalTitle.
+     * Progress is saved only for downloading, so other statuses keep the last value.
      */
     private void updateDownloadState(AppVm vm, DownloadStatus status, int progress) {
         vm.downloadStatus = status;
-        // cases are DownloadStatus ordinals
-        switch (status.ordinal()) {
-            case 3:
+        switch (status) {
+            case downloading:
                 vm.getModel().apptitle = "正在下载...";
                 vm.progress = progress;
                 break;
-            case 4:
+            case pauseding:
                 vm.getModel().apptitle = "已暂停";
                 break;
-            case 1:
+            case waiting:
                 vm.getModel().apptitle = "请稍等...";
                 break;
-            case 8:
+            case completed:
                 vm.getModel().apptitle = vm.originalTitle;
                 break;
         }
     }
 
     /**
-     * hasFocused makes the background change on down, up or hover run once, until hover exit
-     * resets it.
+     * hasFocused makes the background change on a click or a long press run once, until the next
+     * down resets it.
      */
     private BeautyTouchListener touchListener = new BeautyTouchListener(new BeautyTouchListener.OnBeautyTouchLisener() {
 
@@ -298,8 +294,7 @@ public class AppRecommendViewHolder extends BaseViewHolder implements View.OnFoc
         @Override
         public void onBeautyTouch(View v, int actionId) {
             switch (actionId) {
-                // The click fires on ACTION_DOWN, without waiting for ACTION_UP.
-                case MotionEvent.ACTION_DOWN: {
+                case BeautyTouchListener.BeautyTouchEvent.CLICK: {
                     onClick(v);
                     if (!hasFocused) {
                         hasFocused = true;
@@ -307,16 +302,16 @@ public class AppRecommendViewHolder extends BaseViewHolder implements View.OnFoc
                     }
                 }
                 break;
-                case MotionEvent.ACTION_HOVER_EXIT: {
+                case BeautyTouchListener.BeautyTouchEvent.DOWN: {
 
                     hasFocused = false;
                     onFocusChange(v, true);
 
                 }
                 break;
-                case MotionEvent.ACTION_UP:
-                case MotionEvent.ACTION_HOVER_ENTER:
-                case MotionEvent.ACTION_HOVER_MOVE: {
+                case BeautyTouchListener.BeautyTouchEvent.LONG_PRESS_PRESSED:
+                case BeautyTouchListener.BeautyTouchEvent.LONG_PRESS_TIMEOUT:
+                case BeautyTouchListener.BeautyTouchEvent.LONG_PRESS_UP: {
                     if (!hasFocused) {
                         hasFocused = true;
                         onFocusChange(v, false);
