@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -80,7 +79,6 @@ import com.dalsaria.xlog.XLog;
 import com.dblauncher.leshi.R;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
-import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -558,7 +556,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
         showDialogEvents.observable().observeOn(SchedulerProvider.mainThread()).subscribe(showDialogEvents.new EventSubscriber<ShowDialogEvent>() {
             @Override
             public void onNextCompat(ShowDialogEvent event) {
-                handleEvent((ShowDialogEvent) event);
+                handleEvent(event);
             }
 
             public void handleEvent(ShowDialogEvent event) {
@@ -578,7 +576,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
         renameEvents.observable().observeOn(SchedulerProvider.mainThread()).subscribe(renameEvents.new EventSubscriber<ReNameAppEvent>() {
             @Override
             public void onNextCompat(ReNameAppEvent event) {
-                handleEvent((ReNameAppEvent) event);
+                handleEvent(event);
             }
 
             public void handleEvent(ReNameAppEvent event) {
@@ -590,7 +588,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
         recommendEvents.observable().observeOn(SchedulerProvider.mainThread()).subscribe(recommendEvents.new EventSubscriber<RecommendAppEvent>() {
             @Override
             public void onNextCompat(RecommendAppEvent event) {
-                handleEvent((RecommendAppEvent) event);
+                handleEvent(event);
             }
 
             public void handleEvent(RecommendAppEvent event) {
@@ -602,7 +600,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
         operationEvents.observable().observeOn(SchedulerProvider.mainThread()).subscribe(operationEvents.new EventSubscriber<OperationAppEvent>() {
             @Override
             public void onNextCompat(OperationAppEvent event) {
-                handleEvent((OperationAppEvent) event);
+                handleEvent(event);
             }
 
             public void handleEvent(OperationAppEvent event) {
@@ -633,7 +631,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                 .subscribe(menuEvents.new EventSubscriber<AppListItemMenuEvent>() {
                     @Override
                     public void onNextCompat(AppListItemMenuEvent event) {
-                        handleEvent((AppListItemMenuEvent) event);
+                        handleEvent(event);
                     }
 
                     public void handleEvent(AppListItemMenuEvent event) {
@@ -656,7 +654,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                 .subscribe(clickEvents.new EventSubscriber<AppListItemClickEvent>() {
                     @Override
                     public void onNextCompat(AppListItemClickEvent event) {
-                        handleEvent((AppListItemClickEvent) event);
+                        handleEvent(event);
                     }
 
                     public void handleEvent(AppListItemClickEvent event) {
@@ -676,7 +674,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                 .subscribe(addToFolderEvents.new EventSubscriber<AddAppToFolderEvent>() {
                     @Override
                     public void onNextCompat(AddAppToFolderEvent event) {
-                        handleEvent((AddAppToFolderEvent) event);
+                        handleEvent(event);
                     }
 
                     public void handleEvent(AddAppToFolderEvent event) {
@@ -703,7 +701,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                 .subscribe(deleteSureEvents.new EventSubscriber<DeleteSureEvent>() {
                     @Override
                     public void onNextCompat(DeleteSureEvent event) {
-                        handleEvent((DeleteSureEvent) event);
+                        handleEvent(event);
                     }
 
                     public void handleEvent(DeleteSureEvent event) {
@@ -717,7 +715,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                 .subscribe(passwordEvents.new EventSubscriber<PasswordEvent>() {
                     @Override
                     public void onNextCompat(PasswordEvent event) {
-                        handleEvent((PasswordEvent) event);
+                        handleEvent(event);
                     }
 
                     public void handleEvent(PasswordEvent event) {
@@ -738,7 +736,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                 .subscribe(passwordOpenEvents.new EventSubscriber<PasswordOpenEvent>() {
                     @Override
                     public void onNextCompat(PasswordOpenEvent event) {
-                        handleEvent((PasswordOpenEvent) event);
+                        handleEvent(event);
                     }
 
                     public void handleEvent(PasswordOpenEvent event) {
@@ -753,7 +751,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                 .subscribe(autoClearEvents.new EventSubscriber<AutoClearEvent>() {
                     @Override
                     public void onNextCompat(AutoClearEvent event) {
-                        handleEvent((AutoClearEvent) event);
+                        handleEvent(event);
                     }
 
                     public void handleEvent(AutoClearEvent event) {
@@ -788,7 +786,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
         workerExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                AppDataLoader.load((FragmentActivity) new WeakReference<>(MainActivity.this).get(), null);
+                AppDataLoader.load(MainActivity.this, null);
             }
         });
     }

@@ -194,8 +194,8 @@ public class RecommendAppPresenter extends BasePresenter implements RecommendApp
      * list itself is not reordered, but its AppVm objects are changed in place.
      */
     private List<AppVm> markAndSortApps(Map<String, String> installedAppPackages, List<AppVm> source) {
-        List<AppVm> og1 = new ArrayList<>();
-        List<AppVm> og2 = new ArrayList<>();
+        List<AppVm> installedApps = new ArrayList<>();
+        List<AppVm> notInstalledApps = new ArrayList<>();
 
         List<AppVm> vms = new ArrayList<>(source);
         List<AppVm> results = new ArrayList<>();
@@ -228,15 +228,15 @@ public class RecommendAppPresenter extends BasePresenter implements RecommendApp
                     break;
             }
             if (vm.isInstalled()) {
-                og1.add(vm);
+                installedApps.add(vm);
             } else {
-                og2.add(vm);
+                notInstalledApps.add(vm);
             }
         }
 
         // installed apps go last
-        results.addAll(og2);
-        results.addAll(og1);
+        results.addAll(notInstalledApps);
+        results.addAll(installedApps);
 
         return results;
     }

@@ -292,7 +292,7 @@ public class FirstScreenViewer extends BaseRelativeLayout implements View.OnClic
     private XFunc1<View> clickListener = new XFunc1<View>() {
         @Override
         public void call(View view) {
-            int index = generalItemMenuGroupViews.indexOf((FitGeneralItemMenuGroupView) view);
+            int index = generalItemMenuGroupViews.indexOf(view);
             // The view is not a bound seat, so there is nothing to remove.
             if (index == -1) {
                 return;
@@ -304,7 +304,7 @@ public class FirstScreenViewer extends BaseRelativeLayout implements View.OnClic
     @Override
     public void onItemClick(View view) {
         lastFocusedView = view;
-        presenter.onSeatClick(generalItemMenuGroupViews.indexOf((FitGeneralItemMenuGroupView) view));
+        presenter.onSeatClick(generalItemMenuGroupViews.indexOf(view));
     }
 
     @Override
@@ -314,7 +314,7 @@ public class FirstScreenViewer extends BaseRelativeLayout implements View.OnClic
     @Override
     public synchronized void onItemMenu(View view) {
         lastFocusedView = view;
-        presenter.onSeatMenu(generalItemMenuGroupViews.indexOf((FitGeneralItemMenuGroupView) view));
+        presenter.onSeatMenu(generalItemMenuGroupViews.indexOf(view));
     }
 
     @Override

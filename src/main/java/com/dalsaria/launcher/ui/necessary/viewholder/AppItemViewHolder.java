@@ -40,15 +40,15 @@ public class AppItemViewHolder extends BaseViewHolder implements FitRecommendIte
                 // shows no app to update.
                 if(yh()==null||yh().yk()>=adapter.getList().size())
                     return;
-                AppVm appVm = (AppVm) adapter.getList().get(yh().yk());
+                AppVm appVm = adapter.getList().get(yh().yk());
                 if(entry==null)
                     return;
                 // Only entries whose package name and id both match the shown app are applied.
                 // Other downloads are ignored.
-                if(!TextUtils.equals(entry.packName,((RecommendAppBean.AppDemoBean)appVm.getModel()).packname)){
+                if(!TextUtils.equals(entry.packName,appVm.getModel().packname)){
                     return ;
                 }
-                if(!TextUtils.equals(entry.id,((RecommendAppBean.AppDemoBean)appVm.getModel()).id)){
+                if(!TextUtils.equals(entry.id,appVm.getModel().id)){
                     return ;
                 }
 
@@ -86,23 +86,23 @@ public class AppItemViewHolder extends BaseViewHolder implements FitRecommendIte
     }
 
     @Override
-    public void bindView(BaseViewHolder vh, final f fVh) {
+    public void bindView(BaseViewHolder vh, final f position) {
         FitRecommendItemView itemView = ((FitRecommendItemView) vh.itemView);
         // The first tile gets a left margin of 104 and the last a right margin of 40. A list of
         // one item gets both. Other positions are reset to 0 because views are reused.
-        if (fVh.yk() == 0) {
+        if (position.yk() == 0) {
             itemView.setGonMarginLeft(104);
         } else {
             itemView.setGonMarginLeft(0);
         }
-        if (fVh.yk() == adapter.getItemCount() - 1) {
+        if (position.yk() == adapter.getItemCount() - 1) {
             itemView.setGonMarginRight(40);
         } else {
             itemView.setGonMarginRight(0);
         }
 
         this.recommendItemView = ((FitRecommendItemView) vh.itemView);
-        AppVm appVm = (AppVm) adapter.getList().get(fVh.yk());
+        AppVm appVm = adapter.getList().get(position.yk());
         recommendItemView.setOnFitGeneralItemViewListener(this);
         recommendItemView.setGeneralItem(appVm);
     }
@@ -156,17 +156,17 @@ public class AppItemViewHolder extends BaseViewHolder implements FitRecommendIte
         vm.downloadStatus = downloadStatus;
         switch (downloadStatus) {
             case completed:
-                ((RecommendAppBean.AppDemoBean) vm.getModel()).apptitle = vm.originalTitle;
+                vm.getModel().apptitle = vm.originalTitle;
                 break;
             case downloading:
-                ((RecommendAppBean.AppDemoBean) vm.getModel()).apptitle = "正在下载...";
+                vm.getModel().apptitle = "正在下载...";
                 vm.progress = progress;
                 break;
             case pauseding:
-                ((RecommendAppBean.AppDemoBean) vm.getModel()).apptitle = "已暂停";
+                vm.getModel().apptitle = "已暂停";
                 break;
             case waiting:
-                ((RecommendAppBean.AppDemoBean) vm.getModel()).apptitle = "请稍等...";
+                vm.getModel().apptitle = "请稍等...";
                 break;
         }
     }

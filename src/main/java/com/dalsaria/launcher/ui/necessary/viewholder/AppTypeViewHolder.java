@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import com.dalsaria.launcher.control.view.FitHorizontalRecyclerView;
 import com.dalsaria.launcher.control.view.FitTextView;
-import com.dalsaria.launcher.dal.http.pojo.RecommendAppBean;
 import com.dalsaria.launcher.ui.base.adapter.AnimationAdapterWrapper;
 import com.dalsaria.launcher.ui.base.holder.BaseViewHolder;
 import com.dalsaria.launcher.ui.necessary.adapter.AppAdapter;
@@ -29,17 +28,17 @@ public class AppTypeViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bindView(BaseViewHolder vh, final f fVh) {
-        RecommendAppBeanVm recommendAppBeanVm = typeAdapter.getItem(fVh.yk());
+    public void bindView(BaseViewHolder vh, final f position) {
+        RecommendAppBeanVm recommendAppBeanVm = typeAdapter.getItem(position.yk());
         FitTextView typeName = (FitTextView) vh.findView(R.id.app_type_name);
 
-        typeName.setText(((RecommendAppBean) recommendAppBeanVm.getModel()).cname);
+        typeName.setText(recommendAppBeanVm.getModel().cname);
         FitHorizontalRecyclerView rv = (FitHorizontalRecyclerView) vh.findView(R.id.app_rv);
 
         //创建适配器
         AppAdapter adapter = new AppAdapter();
-        // The value from AppVm.getType() is the view type, and it is matched against 1000 and 1001
-        // below.
+        // The value from AppVm.getType() is the view type, and it is matched against
+        // AppVm.TYPE_RECOMMEND and AppVm.TYPE_LIST below.
         adapter.setItemTypeGetter(new com.wangjie.seizerecyclerview.a.a_2() {
             @Override
             public Object J(Object o) {
@@ -52,8 +51,8 @@ public class AppTypeViewHolder extends BaseViewHolder {
         });
 
         //viewhodler工厂
-        adapter.registerViewHolderOwner(1000, new AppRecommendViewHolderFactory(adapter, vh.itemView.getContext()));
-        adapter.registerViewHolderOwner(1001, new AppItemViewHolderFactory(adapter, vh.itemView.getContext()));
+        adapter.registerViewHolderOwner(AppVm.TYPE_RECOMMEND, new AppRecommendViewHolderFactory(adapter, vh.itemView.getContext()));
+        adapter.registerViewHolderOwner(AppVm.TYPE_LIST, new AppItemViewHolderFactory(adapter, vh.itemView.getContext()));
 
         //桥接，关联
         adapter.attachToRecyclerView(rv);
@@ -70,7 +69,7 @@ public class AppTypeViewHolder extends BaseViewHolder {
         rv.setLayoutManager(new LinearLayoutManager(this.itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
         rv.setAdapter(AnimationAdapterWrapper.wrapSlideInLeftAnimationAdapter(adapter));
         //关联分类的adapter
-        typeAdapter.registerHolderFactory(fVh.yk(), adapter);
+        typeAdapter.registerHolderFactory(position.yk(), adapter);
 
         //设置子控件间距
         rv.setHorizontalSpacing(com.dalsaria.gonzalez.ScreenAdapter.getInstance().scaleX(34));

@@ -9,7 +9,6 @@ import com.dalsaria.launcher.bll.interactor.comb.GeneralItem;
 import com.dalsaria.launcher.bll.rxevents.SiteEditFocusEvent;
 import com.dalsaria.launcher.control.view.FitGeneralItemView;
 import com.dalsaria.launcher.dal.db.pojo.AppInfo;
-import com.dalsaria.launcher.dal.http.pojo.ThirdpartAppBean;
 import com.dalsaria.launcher.ui.main.dialog.adapter.AppPageAdapter;
 import com.dalsaria.launcher.ui.main.dialog.siteedit.vm.AppInfoVm;
 import com.dblauncher.leshi.R;
@@ -44,7 +43,7 @@ public class AppGridViewHolder extends c implements FitGeneralItemView.OnFitGene
     public void a(c holder, f state) {
         // Assumes the page holds at least one item. The first item's type sets the type for the
         // whole page and is later posted with SiteEditFocusEvent.
-        List<AppInfoVm> appInfoVmList = (List<AppInfoVm>) pageSource.getList().get(yh().yk());
+        List<AppInfoVm> appInfoVmList = pageSource.getList().get(yh().yk());
         type = appInfoVmList.get(0).getType();
         // Cells past this page's items are hidden, as a reused holder may still show a longer page.
         for (int i = appInfoVmList.size(); i < ((ViewGroup) holder.itemView).getChildCount(); i++) {
@@ -79,7 +78,7 @@ public class AppGridViewHolder extends c implements FitGeneralItemView.OnFitGene
                     generalItem.setType("APP");
                     if (appInfoVm.getThirdpartApps() != null) {
                         // A package missing from the map gives a null ThirdpartAppBean.
-                        generalItem.setThirdpartAppBean((ThirdpartAppBean) appInfoVm.getThirdpartApps().get(appInfo.getPackageName()));
+                        generalItem.setThirdpartAppBean(appInfoVm.getThirdpartApps().get(appInfo.getPackageName()));
                     }
                     generalItem.setPackageName(appInfo.getPackageName());
                     generalItem.setAppAlias(appInfo.getAppName());
@@ -98,14 +97,14 @@ public class AppGridViewHolder extends c implements FitGeneralItemView.OnFitGene
         // The child's index inside the page layout picks the AppInfoVm, so child order must match
         // list order.
         if (listener != null && yh().yk() < pageSource.getList().size()) {
-            listener.onItemClick2(focusedView, yh().yk(), (AppInfoVm) ((List) pageSource.getList().get(yh().yk())).get(((ViewGroup) itemView).indexOfChild(focusedView)));
+            listener.onItemClick(focusedView, yh().yk(), pageSource.getList().get(yh().yk()).get(((ViewGroup) itemView).indexOfChild(focusedView)));
         }
     }
 
     @Override
     public void onItemMenu(View focusedView) {
         if (listener != null && yh().yk() < pageSource.getList().size()) {
-            listener.onItemMenu2(focusedView, yh().yk(), (AppInfoVm) ((List) pageSource.getList().get(yh().yk())).get(((ViewGroup) itemView).indexOfChild(focusedView)));
+            listener.onItemMenu(focusedView, yh().yk(), pageSource.getList().get(yh().yk()).get(((ViewGroup) itemView).indexOfChild(focusedView)));
         }
     }
 
@@ -151,9 +150,9 @@ public class AppGridViewHolder extends c implements FitGeneralItemView.OnFitGene
      * The position passed is yh().yk() of the grid holder.
      */
     public interface ItemActionListener {
-        void onItemClick2(View view, int adapterPosition, AppInfoVm appInfo);
+        void onItemClick(View view, int adapterPosition, AppInfoVm appInfo);
 
-        void onItemMenu2(View view, int adapterPosition, AppInfoVm appInfo);
+        void onItemMenu(View view, int adapterPosition, AppInfoVm appInfo);
     }
 
 

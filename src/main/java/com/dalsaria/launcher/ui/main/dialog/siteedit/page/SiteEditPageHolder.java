@@ -62,7 +62,7 @@ public class SiteEditPageHolder extends c implements AppGridViewHolder.ItemActio
     @Override
     public void a(final c holder, f state) {
         int adapterPosition = yh().yk();
-        AppPageListVm appPageListVm = (AppPageListVm) dataSource.getList().get(adapterPosition);
+        AppPageListVm appPageListVm = dataSource.getList().get(adapterPosition);
 
         // Each bind builds a new AppPageAdapter. The grid holders read their pages from this same
         // instance.
@@ -147,7 +147,7 @@ public class SiteEditPageHolder extends c implements AppGridViewHolder.ItemActio
 
 
     @Override
-    public void onItemClick2(View view, int adapterPosition, AppInfoVm appInfo) {
+    public void onItemClick(View view, int adapterPosition, AppInfoVm appInfo) {
         // Without a listener the event is dropped.
         if (listener != null) {
             listener.onItemClick(view, adapterPosition, appInfo);
@@ -155,7 +155,7 @@ public class SiteEditPageHolder extends c implements AppGridViewHolder.ItemActio
     }
 
     @Override
-    public void onItemMenu2(View view, int adapterPosition, AppInfoVm appInfo) {
+    public void onItemMenu(View view, int adapterPosition, AppInfoVm appInfo) {
         if (listener != null) {
             listener.onItemMenu(view, adapterPosition, appInfo);
         }
