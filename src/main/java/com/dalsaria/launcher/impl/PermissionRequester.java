@@ -133,7 +133,7 @@ public class PermissionRequester {
             }
         }).callback(new PermissionUtils.FullCallback() {
             @Override
-            public void onGranted(List<String> list) {
+            public void onGranted(List<String> granted) {
                 // The granted listener is optional; with none set, a grant has no visible effect.
                 if (request.grantedListener != null) {
                     request.grantedListener.onPermissionGranted();
@@ -141,10 +141,10 @@ public class PermissionRequester {
             }
 
             @Override
-            public void onDenied(List<String> list, List<String> list1) {
-                // The settings dialog needs a non-empty first list and a settings action. The
+            public void onDenied(List<String> deniedForever, List<String> denied) {
+                // The settings dialog needs a permission denied for good and a settings action. The
                 // denied listener below runs either way, after the dialog is shown.
-                if (!list.isEmpty() && request != null && request.settingsAction != null) {
+                if (!deniedForever.isEmpty() && request != null && request.settingsAction != null) {
                     new BaseDialogImpl.Builder()
                             .setTitle(TextUtils.isEmpty(request.settingsTip) ? "请前往设置中重新设置!" : request.settingsTip)
                             .setConfirmAction(request.settingsAction)

@@ -322,7 +322,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
 
     private void setupViewPager() {
         mViewPager.setLayoutTransition(new LayoutTransition());
-        mViewPager.setOrientation(1);
+        mViewPager.setOrientation(ViewPager.VERTICAL);
         mViewPager.setAdapter(new MainPagerAdapter(this, false));
         // A limit of 3 keeps all three pages alive, so findViewById on the pager can reach
         // home-page views while another page is showing.
@@ -849,13 +849,13 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                 if (!view.requestFocus()) {
                     // 获取焦点失败时最多重试 5 次，之后改为让天气区域获取焦点
                     if (focusRetries[0] < 5) {
-                        KeyHelper.simulateKey(76);
+                        KeyHelper.simulateKey(KeyEvent.KEYCODE_SLASH);
                         uiHandler.postDelayed(this, 200L);
                         focusRetries[0]++;
                     } else {
-                        View view2 = mViewPager.findViewById(R.id.layout_first_screen_weather_rl);
-                        if (view2 != null) {
-                            view2.requestFocus();
+                        View weatherView = mViewPager.findViewById(R.id.layout_first_screen_weather_rl);
+                        if (weatherView != null) {
+                            weatherView.requestFocus();
                         }
                     }
                 }

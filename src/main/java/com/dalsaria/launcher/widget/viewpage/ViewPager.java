@@ -22,8 +22,8 @@ import java.util.ArrayList;
  * 遥控器在当前页找不到下一个焦点、或手指拖过四分之一页时翻页。
  */
 public class ViewPager extends ViewGroup {
-    private static final int HORIZONTAL = 0;
-    private static final int VERTICAL = 1;
+    public static final int HORIZONTAL = 0;
+    public static final int VERTICAL = 1;
 
     private Scroller mScroller;
     private PagerAdapter adapter;
