@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import com.dalsaria.calendar.R;
 import com.dalsaria.calendar.control.focus.SimpleFocusPaintManager;
-import com.dalsaria.calendar.control.view.XRelativeLayout;
 import com.dalsaria.calendar.ui.adapter.city.CityAdapter;
 import com.dalsaria.calendar.ui.storage.sp.SpUtil;
 import com.dalsaria.calendar.utils.CityCodeUtil;
@@ -33,7 +32,7 @@ public class CityPickerDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_city_picker);
-        focusPaintManager = new SimpleFocusPaintManager((XRelativeLayout) findViewById(R.id.dialog_city_picker_root));
+        focusPaintManager = new SimpleFocusPaintManager(findViewById(R.id.dialog_city_picker_root));
         CityRecyclerView cityRv = findViewById(R.id.dialog_city_picker_rv);
         cityRv.setAdapter(new CityAdapter(Arrays.asList(CITIES), this::chooseCity));
     }

@@ -78,20 +78,14 @@ public class CityRecyclerView extends XVerticalRecyclerView {
         // Scales the selected item and three on each side. For example, selecting 5 gives
         // positions 2..8 the scales 1.0, 1.5, 2.0, 2.5, 2.0, 1.5, 1.0. Items further away are not
         // reset here and keep whatever scale they had.
-        int Distant_3 = selectedPosition - 3;
-        int Distant_2 = selectedPosition - 2;
-        int Distant_1 = selectedPosition - 1;
-        int Distant1 = selectedPosition + 1;
-        int Distant2 = selectedPosition + 2;
-        int Distant3 = selectedPosition + 3;
-        applyScale(Distant_3, scaleSmall);
-        applyScale(Distant_2, scaleMedium);
-        applyScale(Distant_1, scaleLarge);
+        applyScale(selectedPosition - 3, scaleSmall);
+        applyScale(selectedPosition - 2, scaleMedium);
+        applyScale(selectedPosition - 1, scaleLarge);
         applyScale(selectedPosition, scaleFocus);
 
-        applyScale(Distant1, scaleLarge);
-        applyScale(Distant2, scaleMedium);
-        applyScale(Distant3, scaleSmall);
+        applyScale(selectedPosition + 1, scaleLarge);
+        applyScale(selectedPosition + 2, scaleMedium);
+        applyScale(selectedPosition + 3, scaleSmall);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.arch.lifecycle.OnLifecycleEvent;
 import android.support.annotation.Nullable;
 
 import com.bumptech.glide.disklrucache.DiskLruCache;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.dalsaria.ZMApplication;
 import com.dalsaria.launcher.bll.interactor.comb.RemoteUrlSource;
 import com.dalsaria.launcher.bll.rxevents.ExcludeOnlineScreenSaverEvent;
@@ -63,7 +64,7 @@ public class FaultToleranceHelp implements LifecycleObserver {
                 // Opens a DiskLruCache on the provider's directory: version 1, one value per
                 // entry, 250 MiB limit. If opening fails, diskLruCache stays null and every lookup
                 // counts as a miss.
-                diskLruCache = DiskLruCache.open(new File(cacheDir.getAbsolutePath()), 1, 1, 250 * 1024L * 1024L);
+                diskLruCache = DiskLruCache.open(new File(cacheDir.getAbsolutePath()), 1, 1, DiskCache.Factory.DEFAULT_DISK_CACHE_SIZE);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -73,7 +74,7 @@ public class FaultToleranceHelp implements LifecycleObserver {
     /**
      * 有网络时在后台检查磁盘缓存并累计次数，达到阈值后通知。
      */
-    public void preloadImage(Object url) {
+    public void checkDiskCache(Object url) {
         String key = toImageKey(url);
         if (key == null) {
             return;
@@ -105,14 +106,14 @@ public class FaultToleranceHelp implements LifecycleObserver {
 
                     @Override
                     public void onNextCompat(String key) {
-                        handleLoaded(key);
+                        handleChecked(key);
                     }
 
-                    public void handleLoaded(String key) {
+                    public void handleChecked(String key) {
                         // Once reached, every further miss for the key notifies again until a hit
                         // resets the count.
                         if (isFailureThresholdReached(key)) {
-                            notifyImageLoaded(key);
+                            onFailureThresholdReached(key);
                         }
                     }
                 });
@@ -124,7 +125,7 @@ public class FaultToleranceHelp implements LifecycleObserver {
      * @param url  图片的url地址，或 {@link RemoteUrlSource}对象
      * @return 是否已达到阈值
      */
-    public boolean isCached(Object url) {
+    public boolean hasTooManyFailures(Object url) {
         // Without a disk cache this is false, even when a count exists.
         if (diskLruCache == null) {
             return false;
@@ -136,7 +137,7 @@ public class FaultToleranceHelp implements LifecycleObserver {
         return false;
     }
 
-    void notifyImageLoaded(final String key) {
+    void onFailureThresholdReached(final String key) {
         if (ZMApplication.instance.getAppComponent().getScreensaverInteractor().isOnlineScreensaverEnabled()) {
             ZMApplication.instance.getAppComponent().getScreensaverInteractor().setOnlineScreensaverEnabled(false);
 
@@ -212,7 +213,7 @@ public class FaultToleranceHelp implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public synchronized void onDestroy() {
-        // After this, isCached returns false and every lookup counts as a miss.
+        // After this, hasTooManyFailures returns false and every lookup counts as a miss.
         failureCounts.clear();
         diskCacheProvider = null;
         if (diskLruCache != null) {

@@ -77,7 +77,7 @@ public class AppDataLoader {
         }
 
         LinkedHashMap<String, AppInfo> appInfoMap = component.getAppInfoInteractor().queryAppInfoMap();
-        LinkedHashMap<String, ThirdpartAppBean> thirdpartApps = component.getPasswordInteractor().isEnabled()
+        LinkedHashMap<String, ThirdpartAppBean> thirdpartApps = component.getPasswordInteractor().isThirdpartNameEnabled()
                 ? component.getThirdpartAppInteractor().queryThirdpartAppMap() : new LinkedHashMap<>();
         String hidden = component.getSettingsStore().getString("DELECT_RECOMMEND_APP_INFO");
         Set<String> hiddenApps = new HashSet<>(Arrays.asList(TextUtils.isEmpty(hidden) ? new String[0] : hidden.split(";")));

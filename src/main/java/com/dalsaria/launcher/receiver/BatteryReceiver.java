@@ -43,8 +43,6 @@ public class BatteryReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (Intent.ACTION_BATTERY_CHANGED.equals(action)) {
-            int current = intent.getIntExtra("level", 0);// 获得当前电量
-            int total = intent.getIntExtra("scale", 100);// 获得手机总电量 最大100%
             // The event carries no battery values, so subscribers must read battery state
             // themselves.
             RxBus.getInstance().post(new BatteryChangeEvent());

@@ -10,7 +10,6 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
-import android.os.Build;
 import android.support.v4.app.FragmentActivity;
 
 import com.dalsaria.launcher.bll.rxevents.NetworkChangeEvent;
@@ -28,9 +27,9 @@ public class NetworkReceiver extends BroadcastReceiver {
      */
     public static NetworkReceiver registerNetwork(final FragmentActivity activity) {
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.setPriority(1000);
+        intentFilter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        intentFilter.addAction("android.net.wifi.STATE_CHANGE");
+        intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         intentFilter.addAction("android.net.ethernet.ETH_STATE_CHANGED");
         intentFilter.addAction("mitv.network.ethernet.action.ETHERNET_STATE_CHANGED");
         final NetworkReceiver receiver = new NetworkReceiver();
@@ -57,8 +56,8 @@ public class NetworkReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, final Intent intent) {
         boolean stateChange = false;
-        if ("android.net.wifi.STATE_CHANGE".equals(intent.getAction())) {
-            NetworkInfo networkInfo = (NetworkInfo) intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
+        if (WifiManager.NETWORK_STATE_CHANGED_ACTION.equals(intent.getAction())) {
+            NetworkInfo networkInfo = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
             // A Wi-Fi change counts only once it settles into CONNECTED or DISCONNECTED.
             // Intermediate states such as CONNECTING post nothing.
             if (networkInfo != null && (NetworkInfo.DetailedState.DISCONNECTED.equals(networkInfo.getDetailedState())
@@ -67,9 +66,6 @@ public class NetworkReceiver extends BroadcastReceiver {
             }
 
         } else if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
-            if (Build.VERSION.SDK_INT > 12) {
-                int networkType = intent.getIntExtra(ConnectivityManager.EXTRA_NETWORK_TYPE, 0);
-            }
             // Every connectivity broadcast counts as a change, whatever its network type.
             stateChange = true;
         }
@@ -77,14 +73,14 @@ public class NetworkReceiver extends BroadcastReceiver {
         // Broadcasts for the two Ethernet actions match neither branch above, so they post
         // nothing.
         if (stateChange) {
-            ConnectivityManager systemService = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             // Without a ConnectivityManager, no event is posted.
-            if (systemService == null) {
+            if (connectivityManager == null) {
                 return;
             }
             // The flag reflects the active network when the broadcast is handled, not the network
             // named in the intent. With no active network it posts false.
-            NetworkInfo info = systemService.getActiveNetworkInfo();
+            NetworkInfo info = connectivityManager.getActiveNetworkInfo();
             RxBus.getInstance().post(new NetworkChangeEvent(info != null && info.isConnected()));
         }
     }

@@ -22,7 +22,7 @@ public class PackageReceiver extends BroadcastReceiver {
     public static PackageReceiver registerPackage(final FragmentActivity activity) {
         final PackageReceiver receiver = new PackageReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.setPriority(1000);
+        filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         // Package broadcasts carry a "package:" data URI. A filter without this scheme would not
         // match them.
         filter.addDataScheme("package");

@@ -21,8 +21,8 @@ public class SystemEventReceiver extends BroadcastReceiver {
             return;
         }
         // Milliseconds since boot, counting time spent in deep sleep.
-        long l = SystemClock.elapsedRealtime();
-        XLog.e(TAG, "系统开机到现在启动了" + l);
+        long sinceBootMillis = SystemClock.elapsedRealtime();
+        XLog.e(TAG, "系统开机到现在启动了" + sinceBootMillis);
 
         // File logging runs on its own thread so the file I/O stays off the receiver callback.
         new Thread(new Runnable() {
@@ -34,7 +34,7 @@ public class SystemEventReceiver extends BroadcastReceiver {
         }).start();
 
         // 只在开机后100秒内处理
-        if (l / 1000 > 100) {
+        if (sinceBootMillis / 1000 > 100) {
             // The division is integer: 100999 ms gives 100 and carries on, while 101000 ms gives
             // 101 and returns here.
             return;

@@ -305,13 +305,13 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                         } else {
                             mViewPager.bringToFront();
                         }
-                        boolean z = mViewPager.getCurrentItem() == 1 && !backgroundShown || mViewPager.getAdapter().getCount() == 0;
-                        if (z) {
+                        boolean visible = mViewPager.getCurrentItem() == 1 && !backgroundShown || mViewPager.getAdapter().getCount() == 0;
+                        if (visible) {
                             animateMask(false);
                         } else {
                             animateMask(true);
                         }
-                        return z;
+                        return visible;
                     }
                 }));
     }
@@ -461,8 +461,8 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
     private void showFirstWelcome() {
         // Any non-empty value under this key marks the welcome as already shown. This method only
         // reads that key and never writes it.
-        String name = ZMApplication.instance.getAppComponent().getSettingsStore().getString("Novice_introduction");
-        if (!TextUtils.isEmpty(name)) { //有值 表示不是第1次打开
+        String welcomeShown = ZMApplication.instance.getAppComponent().getSettingsStore().getString("Novice_introduction");
+        if (!TextUtils.isEmpty(welcomeShown)) { //有值 表示不是第1次打开
             return; //不是第一次打开 直接返回
         }
         PreferenceInteractor prefs = ZMApplication.instance.getAppComponent().getSettingsStore();
@@ -605,7 +605,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
 
             public void handleEvent(OperationAppEvent event) {
                 //点击编辑APP的【应用管理】按钮
-                if (event.type.equals("open_manage")) {
+                if (event.type.equals(OperationAppEvent.OPEN_MANAGE)) {
                     if (event.isOpenManage) {
                         presenter.onOpenManage();
                     } else {
@@ -877,15 +877,15 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
             }
             maskAnimator = null;
         }
-        float a = maskBackgroundIv.getAlpha();
+        float alpha = maskBackgroundIv.getAlpha();
         if (to) {
 
-            if (a != 1f) {
-                maskAnimator = ObjectAnimator.ofFloat(maskBackgroundIv, "alpha", a, 1f);
+            if (alpha != 1f) {
+                maskAnimator = ObjectAnimator.ofFloat(maskBackgroundIv, "alpha", alpha, 1f);
             }
         } else {
-            if (a != 0f) {
-                maskAnimator = ObjectAnimator.ofFloat(maskBackgroundIv, "alpha", a, 0f);
+            if (alpha != 0f) {
+                maskAnimator = ObjectAnimator.ofFloat(maskBackgroundIv, "alpha", alpha, 0f);
             }
         }
         if (maskAnimator != null) {

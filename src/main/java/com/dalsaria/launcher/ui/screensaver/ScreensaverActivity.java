@@ -122,11 +122,11 @@ public class ScreensaverActivity extends BaseActivity implements ScreensaverDCon
      */
     private void showNextPicture() {
         if (index >= 0 && pictureIv.getDrawable() == null) {
-            faultToleranceHelp.preloadImage(urls.get(index));
+            faultToleranceHelp.checkDiskCache(urls.get(index));
         }
         for (int i = 0; i < urls.size(); i++) {
             index = (index + 1) % urls.size();
-            if (!faultToleranceHelp.isCached(urls.get(index))) {
+            if (!faultToleranceHelp.hasTooManyFailures(urls.get(index))) {
                 showPicture(urls.get(index));
                 return;
             }

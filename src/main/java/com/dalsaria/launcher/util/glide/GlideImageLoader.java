@@ -24,7 +24,6 @@ import com.dalsaria.library.support.text.StringUtil;
 import com.dalsaria.library.utils.LogUtils;
 import com.dalsaria.xlog.XLog;
 
-import java.lang.ref.WeakReference;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -151,10 +150,10 @@ public class GlideImageLoader implements ImageLoaderStrategy<ImageLoadRequest> {
             builder.priority(request.getPriority());
         }
 
-        // The placeholder is applied only for Integer models. For any other model it is ignored.
-        if (request.getPlaceholder() != null) {
+        // The signature is applied only for Integer models. For any other model it is ignored.
+        if (request.getSignature() != null) {
             if (request.getModel() instanceof Integer) {
-                builder.signature(request.getPlaceholder());
+                builder.signature(request.getSignature());
             }
         }
 
@@ -174,9 +173,7 @@ public class GlideImageLoader implements ImageLoaderStrategy<ImageLoadRequest> {
         }
 
 
-        WeakReference<ImageView> imageViewWeakReference = new WeakReference<>((ImageView) request.getView());
-
-        ImageView imageView = imageViewWeakReference.get();
+        ImageView imageView = (ImageView) request.getView();
         builder.into(new GlideDrawableImageViewTarget(imageView) {
 
             @Override

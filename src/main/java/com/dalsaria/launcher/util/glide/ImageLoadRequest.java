@@ -20,7 +20,7 @@ public class ImageLoadRequest extends ImageConfig {
     private int height;
     private Transformation[] transformations;
 
-    private Key placeholder;
+    private Key signature;
     private Priority priority;
     private boolean skipMemoryCache;
 
@@ -34,7 +34,7 @@ public class ImageLoadRequest extends ImageConfig {
         this.errorCallback = builder.errorCallback;
         this.successCallback = builder.successCallback;
         this.priority = builder.priority;
-        this.placeholder = builder.placeholder;
+        this.signature = builder.signature;
         this.width = builder.width;
         this.height = builder.height;
         this.skipMemoryCache = builder.skipMemoryCache;
@@ -50,8 +50,8 @@ public class ImageLoadRequest extends ImageConfig {
         return transformations;
     }
 
-    public Key getPlaceholder() {
-        return placeholder;
+    public Key getSignature() {
+        return signature;
     }
 
     public Priority getPriority() {
@@ -73,7 +73,7 @@ public class ImageLoadRequest extends ImageConfig {
     public static final class Builder {
         private int width;
         private int height;
-        private Key placeholder;
+        private Key signature;
         protected Priority priority;
         private boolean skipMemoryCache;
 
@@ -113,8 +113,8 @@ public class ImageLoadRequest extends ImageConfig {
         /**
          * The loader applies this only when the model is an Integer.
          */
-        public Builder placeholder(Key placeholder) {
-            this.placeholder = placeholder;
+        public Builder signature(Key signature) {
+            this.signature = signature;
             return this;
         }
 

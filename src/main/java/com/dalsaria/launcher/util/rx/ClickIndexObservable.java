@@ -56,7 +56,7 @@ public class ClickIndexObservable extends SingleValueObservable {
         protected void onDispose() {
             // Disposing clears the binder's click listener, so the binder no longer holds this
             // emitter or its observer.
-            binder.setOnItemClickListener((ItemClickListeners.ItemClickListener) null);
+            binder.setOnItemClickListener(null);
         }
 
         @Override

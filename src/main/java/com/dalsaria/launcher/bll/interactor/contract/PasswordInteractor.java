@@ -9,7 +9,7 @@ public interface PasswordInteractor {
     String KEY_LUNAR_ENABLED = "lunar_enabled";
     String KEY_THIRDPART_NAME_ENABLED = "thirdpart_name_enabled";
 
-    boolean isEnabled();
+    boolean isThirdpartNameEnabled();
 
     boolean isLunarEnabled();
 

@@ -243,7 +243,7 @@ public class FirstScreenViewer extends BaseRelativeLayout implements View.OnClic
                         stopShimmer();
                     }
                 })
-                .setWeatherCallback(weather -> ZMApplication.instance.getAppComponent().getSettingsStore().putString("Preset_weather_data", gson.toJson((weather))))
+                .setWeatherCallback(weather -> ZMApplication.instance.getAppComponent().getSettingsStore().putString("Preset_weather_data", gson.toJson(weather)))
                 .setActionCallback(now -> {
                     startShimmer();
                     presenter.handleWeatherAction(now);
@@ -263,7 +263,7 @@ public class FirstScreenViewer extends BaseRelativeLayout implements View.OnClic
                         }
                     })
                     .setEditCallback(editSiteListener)
-                    .setRemoveCallback(clickListener)
+                    .setRemoveCallback(removeListener)
                     .setUndimCallback(unselectOthers)
 
             ;
@@ -289,7 +289,7 @@ public class FirstScreenViewer extends BaseRelativeLayout implements View.OnClic
         ShowDialogEvent.sendShowSiteEditDialog(generalItemMenuGroupViews.indexOf(itemMenu));
     };
 
-    private XFunc1<View> clickListener = new XFunc1<View>() {
+    private XFunc1<View> removeListener = new XFunc1<View>() {
         @Override
         public void call(View view) {
             int index = generalItemMenuGroupViews.indexOf(view);
@@ -326,19 +326,19 @@ public class FirstScreenViewer extends BaseRelativeLayout implements View.OnClic
     public void onClick(View v) {
         // A background click only acts when some seat has its menu open. It then closes the
         // remembered seat's menu and undims every seat.
-        boolean out = false;
-        for (FitGeneralItemMenuGroupView t : generalItemMenuGroupViews) {
-            if (t.isMenuShowing()) {
-                out = true;
+        boolean anyMenuShowing = false;
+        for (FitGeneralItemMenuGroupView seat : generalItemMenuGroupViews) {
+            if (seat.isMenuShowing()) {
+                anyMenuShowing = true;
                 break;
             }
         }
-        if (out) {
+        if (anyMenuShowing) {
             if (lastFocusedView instanceof FitGeneralItemMenuGroupView) {
                 ((FitGeneralItemMenuGroupView) lastFocusedView).showMenu(false);
             }
-            for (FitGeneralItemMenuGroupView t : generalItemMenuGroupViews) {
-                t.setDimmed(false);
+            for (FitGeneralItemMenuGroupView seat : generalItemMenuGroupViews) {
+                seat.setDimmed(false);
             }
         }
     }
@@ -380,8 +380,8 @@ public class FirstScreenViewer extends BaseRelativeLayout implements View.OnClic
         Activity activity = ActivityUtils.findActivity(getContext());
         // Focus is restored only when no activity can be found, or when MainActivity is showing
         // page 1.
-        boolean can = activity == null || (activity.getClass() == MainActivity.class && ((MainActivity) activity).getCurrentPage() == 1);
-        if (can && lastFocusedView != null) {
+        boolean canRestoreFocus = activity == null || (activity.getClass() == MainActivity.class && ((MainActivity) activity).getCurrentPage() == 1);
+        if (canRestoreFocus && lastFocusedView != null) {
             // The request is posted with a 10 ms delay so it runs on a later pass of the message
             // loop, not inside the current call.
             lastFocusedView.postDelayed(() -> {

@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * creation.
  */
 public final class FirstScreenViewer_MembersInjector implements MembersInjector<FirstScreenViewer> {
-  private final Provider<FirstScreenContract.FirstScreenPresenter> dataProvider;
+  private final Provider<FirstScreenContract.FirstScreenPresenter> presenterProvider;
 
   private final Provider<Gson> gsonProvider;
 
-  public FirstScreenViewer_MembersInjector(Provider<FirstScreenContract.FirstScreenPresenter> dataProvider, Provider<Gson> gsonProvider) {
-    this.dataProvider = dataProvider;
+  public FirstScreenViewer_MembersInjector(Provider<FirstScreenContract.FirstScreenPresenter> presenterProvider, Provider<Gson> gsonProvider) {
+    this.presenterProvider = presenterProvider;
     this.gsonProvider = gsonProvider;
   }
 
-  public static MembersInjector<FirstScreenViewer> create(Provider<FirstScreenContract.FirstScreenPresenter> dataProvider, Provider<Gson> gsonProvider) {
-    return new FirstScreenViewer_MembersInjector(dataProvider, gsonProvider);
+  public static MembersInjector<FirstScreenViewer> create(Provider<FirstScreenContract.FirstScreenPresenter> presenterProvider, Provider<Gson> gsonProvider) {
+    return new FirstScreenViewer_MembersInjector(presenterProvider, gsonProvider);
   }
 
   @Override
@@ -38,7 +38,7 @@ public final class FirstScreenViewer_MembersInjector implements MembersInjector<
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter = dataProvider.get();
+    instance.presenter = presenterProvider.get();
     instance.gson = gsonProvider.get();
   }
 }

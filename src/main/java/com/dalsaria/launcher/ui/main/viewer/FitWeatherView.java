@@ -83,9 +83,9 @@ public class FitWeatherView extends RelativeLayout implements WeatherContract.We
     }
 
     @Override
-    public void showWeather(Weather weatherCode) {
-        bindWeather(weatherCode);
-        builder.weatherCallback.call(weatherCode);
+    public void showWeather(Weather weather) {
+        bindWeather(weather);
+        builder.weatherCallback.call(weather);
     }
 
     private void bindWeather(Weather weather) {

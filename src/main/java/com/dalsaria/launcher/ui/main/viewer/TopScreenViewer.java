@@ -168,15 +168,15 @@ public class TopScreenViewer extends BaseRelativeLayout implements View.OnClickL
     private boolean touchRequestFocus=false;
     /**
      * Shared by all six function tiles. touchRequestFocus makes sure onFocusChange(v, false) is
-     * sent only once per touch sequence, until action 10 clears the flag and sends
+     * sent only once per touch sequence, until DOWN clears the flag and sends
      * onFocusChange(v, true).
      */
     private BeautyTouchListener beautyTouchListener=new BeautyTouchListener(new BeautyTouchListener.OnBeautyTouchLisener() {
         @Override
-        public void onBeautyTouch(View v, int actionKey) {
-            Log.i("TopScreenViewer","onBeautyTouchLisener---》"+actionKey);
-            switch (actionKey){
-                case 0:
+        public void onBeautyTouch(View v, int touchType) {
+            Log.i("TopScreenViewer","onBeautyTouchLisener---》"+touchType);
+            switch (touchType){
+                case BeautyTouchListener.BeautyTouchEvent.CLICK:
                         onClick(v);
                         if(!touchRequestFocus){
                             touchRequestFocus=true;
@@ -184,13 +184,13 @@ public class TopScreenViewer extends BaseRelativeLayout implements View.OnClickL
                         }
 
                 break;
-                case 10:
+                case BeautyTouchListener.BeautyTouchEvent.DOWN:
                     touchRequestFocus=false;
                     onFocusChange(v,true);
                 break;
-                case 1:
-                case 7:
-                case 9:
+                case BeautyTouchListener.BeautyTouchEvent.LONG_PRESS_PRESSED:
+                case BeautyTouchListener.BeautyTouchEvent.LONG_PRESS_UP:
+                case BeautyTouchListener.BeautyTouchEvent.LONG_PRESS_TIMEOUT:
                     if(!touchRequestFocus){
                         touchRequestFocus=true;
                         onFocusChange(v,false);
@@ -480,12 +480,7 @@ public class TopScreenViewer extends BaseRelativeLayout implements View.OnClickL
             // When the lock is on, the settings screen opens only from the unlock callback.
             if (ZMApplication.isLockEnabled()) {
                 PasswordDialog dialog = new PasswordDialog(getContext(), false);
-                dialog.setOnSuccessListener(new Callback() {
-                    @Override
-                    public void call() {
-                        SetActivity.start(context());
-                    }
-                }::call);
+                dialog.setOnSuccessListener(() -> SetActivity.start(context()));
                 dialog.show();
             } else {
                 SetActivity.start(context());
@@ -494,12 +489,7 @@ public class TopScreenViewer extends BaseRelativeLayout implements View.OnClickL
             presenter.onEvent(v.getContext(), "but_bzpb");
             if (ZMApplication.isLockEnabled()) {
                 PasswordDialog dialog = new PasswordDialog(getContext(), false);
-                dialog.setOnSuccessListener(new Callback() {
-                    @Override
-                    public void call() {
-                        WallpaperAndScreensaverSetActivity.start(getContext());
-                    }
-                }::call);
+                dialog.setOnSuccessListener(() -> WallpaperAndScreensaverSetActivity.start(getContext()));
                 dialog.show();
             } else {
                 WallpaperAndScreensaverSetActivity.start(getContext());

@@ -28,9 +28,9 @@ public class WeatherContract {
         /**
          * 刷新天气状态,发送对应的多云晴·雨
          *
-         * @param weatherCode
+         * @param weather
          */
-        void showWeather(Weather weatherCode) throws Exception;
+        void showWeather(Weather weather) throws Exception;
     }
 
     public interface WeatherPresenter extends Presenter {

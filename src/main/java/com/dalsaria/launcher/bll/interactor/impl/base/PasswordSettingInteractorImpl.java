@@ -10,7 +10,7 @@ public class PasswordSettingInteractorImpl implements PasswordSettingInteractor 
     private final PreferenceInteractor preferences = new GlobalPreferenceInteractorImpl();
 
     @Override
-    public boolean isEnabled() {
+    public boolean isThirdpartNameEnabled() {
         return getBoolean(KEY_THIRDPART_NAME_ENABLED, true);
     }
 

@@ -30,8 +30,7 @@ public class EditAppDialog extends Dialog implements View.OnClickListener {
         findViewById(R.id.dialog_edit_app_open_ftv).setOnClickListener(this);
         int[] editIds = {R.id.dialog_edit_app_rename_ftv, R.id.dialog_edit_app_uninstall_ftv, R.id.dialog_edit_app_manage_ftv};
         for (int id : editIds) {
-            View view = findViewById(id);
-            view.setOnClickListener(this);
+            findViewById(id).setOnClickListener(this);
         }
     }
 

@@ -2,6 +2,7 @@ package com.dalsaria.launcher.ui.main.dialog.siteedit;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -90,7 +91,7 @@ public class SiteEditDialog extends Dialog implements SiteEditContract.SiteEditV
         }
         selectedSection = index;
         for (int i = 0; i < tabs.size(); i++) {
-            tabs.get(i).setTextColor(i == index ? 0xFFFFC107 : 0xFFFFFFFF);
+            tabs.get(i).setTextColor(i == index ? 0xFFFFC107 : Color.WHITE);
         }
         pageManager.setList(Collections.singletonList(sections.get(index)));
         pageManager.notifyDataSetChanged();

@@ -73,10 +73,10 @@ public class SiteEditPresenterImpl extends BasePresenter implements SiteEditPres
 
 
     private AppPageListVm        appSection;
-    private AppPageListVm        thirdPartySection;
+    private AppPageListVm        systemSection;
     private ArrayList<AppInfoVm> folderVms;
     private AppPageListVm        folderSection;
-    private ArrayList<AppInfoVm> thirdPartyVms;
+    private ArrayList<AppInfoVm> systemVms;
 
     public SiteEditPresenterImpl(Viewer v) {
         // Must run first: the interactor fields stay null until injected.
@@ -89,13 +89,11 @@ public class SiteEditPresenterImpl extends BasePresenter implements SiteEditPres
         appVms = new ArrayList<>();
         appInfoMap = new LinkedHashMap<>();
 
-        sections = new ArrayList<>();
-        appVms = new ArrayList<>();
         appSection = new AppPageListVm();
-        thirdPartySection = new AppPageListVm();
+        systemSection = new AppPageListVm();
         folderVms = new ArrayList<>();
         folderSection = new AppPageListVm();
-        thirdPartyVms = new ArrayList<>();
+        systemVms = new ArrayList<>();
     }
 
     @Override
@@ -105,7 +103,7 @@ public class SiteEditPresenterImpl extends BasePresenter implements SiteEditPres
             s.setFolderId(appInfoVm.getModel().getFolderId());
         } else {
             s.setPackageName(appInfoVm.getModel().getPackageName());
-            s.setAppAlias(appInfoVm.getPackName());
+            s.setAppAlias(appInfoVm.getAppAlias());
         }
         s.setIndex(index);
         shortcutInteractor.addShortcut(s);
@@ -126,8 +124,8 @@ public class SiteEditPresenterImpl extends BasePresenter implements SiteEditPres
                     public void resetLists(String s) throws Exception {
                         // Fresh sections and buffers, so a reload neither appends to nor empties
                         // the pages already delivered.
-                        thirdPartySection = new AppPageListVm();
-                        thirdPartyVms = new ArrayList<>();
+                        systemSection = new AppPageListVm();
+                        systemVms = new ArrayList<>();
                         folderSection = new AppPageListVm();
                         folderVms = new ArrayList<>();
                         appSection = new AppPageListVm();
@@ -148,18 +146,18 @@ public class SiteEditPresenterImpl extends BasePresenter implements SiteEditPres
                         LinkedHashMap<String, ThirdpartAppBean> thirdPartyMap = thirdpartAppInteractor.queryThirdpartAppMap();
                         String packages = configInteractor.getString("DELECT_RECOMMEND_APP_INFO");
                         List<AppInfoVm> appInfoVms = new ArrayList<>();
-                        List<AppUtils.AppItem> systemApps = AppUtils.getInstalledApps();
-                        int length = systemApps.size();
+                        List<AppUtils.AppItem> installedApps = AppUtils.getInstalledApps();
+                        int length = installedApps.size();
                         String packageName = context.getPackageName();
                         for (int i = 0; i < length; i++) {
-                            AppUtils.AppItem app = systemApps.get(i);
+                            AppUtils.AppItem app = installedApps.get(i);
                             AppInfoVm appInfoVm = new AppInfoVm(new AppInfo());
                             // The launcher's own package is left out of the list.
                             if (!TextUtils.equals(app.getPackageName(), packageName)) {
                                 AppInfo appInfo = appInfoMap.get(app.getPackageName());
                                 String appName;
                                 // use the configured third-party name unless it was removed from the recommendations
-                                if (switchInteractor.isEnabled() && thirdPartyMap.containsKey(app.getPackageName()) && (TextUtils.isEmpty(packages) || !(";" + packages).contains(";" + app.getPackageName() + ";"))) {
+                                if (switchInteractor.isThirdpartNameEnabled() && thirdPartyMap.containsKey(app.getPackageName()) && (TextUtils.isEmpty(packages) || !(";" + packages).contains(";" + app.getPackageName() + ";"))) {
                                     appName = thirdPartyMap.get(app.getPackageName()).getName();
                                     appInfoVm.setThirdpartApps(thirdPartyMap);
                                 } else {
@@ -169,7 +167,7 @@ public class SiteEditPresenterImpl extends BasePresenter implements SiteEditPres
                                         appName = app.getName();
                                     }
                                 }
-                                appInfoVm.setPackName(appName);
+                                appInfoVm.setAppAlias(appName);
                                 appInfoVm.getModel().setPackageName(app.getPackageName());
                                 // Type 3 marks system apps and type 1 all others.
                                 appInfoVm.setType(app.isSystem() ? 3 : 1);
@@ -183,23 +181,23 @@ public class SiteEditPresenterImpl extends BasePresenter implements SiteEditPres
                 .doOnNext(new Consumer<List<AppInfoVm>>() {
                     @Override
                     public void accept(List<AppInfoVm> appInfoVms) throws Exception {
-                        buildFolderVms(appInfoVms);
+                        buildAppPages(appInfoVms);
                     }
 
-                    public void buildFolderVms(List<AppInfoVm> appInfoVms) throws Exception {
+                    public void buildAppPages(List<AppInfoVm> appInfoVms) throws Exception {
                         int length = appInfoVms.size();
                         AppInfoVm appInfoVm;
                         for (int i = 0; i < length; i++) {
                             appInfoVm = appInfoVms.get(i);
-                            // Type 3 entries fill thirdPartySection and all others fill
+                            // Type 3 entries fill systemSection and all others fill
                             // appSection.
                             if (appInfoVm.getType() == 3) {
-                                thirdPartyVms.add(appInfoVm);
+                                systemVms.add(appInfoVm);
                                 // A full page is handed over and a new buffer started, so a list
                                 // is never written to after it becomes a page.
-                                if (thirdPartyVms.size() == 10) {
-                                    thirdPartySection.addPage(thirdPartyVms);
-                                    thirdPartyVms = new ArrayList<>();
+                                if (systemVms.size() == 10) {
+                                    systemSection.addPage(systemVms);
+                                    systemVms = new ArrayList<>();
                                 }
                             } else {
                                 appVms.add(appInfoVm);
@@ -210,8 +208,8 @@ public class SiteEditPresenterImpl extends BasePresenter implements SiteEditPres
                             }
                         }
                         // The partial last page, if any, is added after the loop.
-                        if (thirdPartyVms.size() > 0) {
-                            thirdPartySection.addPage(thirdPartyVms);
+                        if (systemVms.size() > 0) {
+                            systemSection.addPage(systemVms);
                         }
                         if (appVms.size() > 0) {
                             appSection.addPage(appVms);
@@ -258,7 +256,7 @@ public class SiteEditPresenterImpl extends BasePresenter implements SiteEditPres
                         // apps.
                         sections.add(appSection);
                         sections.add(folderSection);
-                        sections.add(thirdPartySection);
+                        sections.add(systemSection);
                         return sections;
                     }
                 })
@@ -387,10 +385,10 @@ public class SiteEditPresenterImpl extends BasePresenter implements SiteEditPres
                 .map(new Function<FolderInfo, List<AppPageListVm>>() {
                     @Override
                     public List<AppPageListVm> apply(FolderInfo folderInfo) throws Exception {
-                        return buildFolderSections(folderInfo);
+                        return buildThirdPartySection(folderInfo);
                     }
 
-                    public List<AppPageListVm> buildFolderSections(FolderInfo folderInfo) throws Exception {
+                    public List<AppPageListVm> buildThirdPartySection(FolderInfo folderInfo) throws Exception {
                         LinkedHashMap<String, ThirdpartAppBean> thirdPartyMap = thirdpartAppInteractor.queryThirdpartAppMap();
                         String packages = configInteractor.getString("DELECT_RECOMMEND_APP_INFO");
                         AppPageListVm appsSection = new AppPageListVm();
@@ -403,24 +401,24 @@ public class SiteEditPresenterImpl extends BasePresenter implements SiteEditPres
                         List<FolderInfo> folders = folderInteractor.queryAllFolders();
                         int size = folders.size();
                         for (int i = 0; length > i; i++) {
-                            boolean isFitlerAppInfo = true;
+                            boolean notInFolder = true;
                             //判断是否在文件夹中
                             for (int x = 0; size > x; x++) {
                                 FolderInfo fInfo = folders.get(x);
                                 // Matches whole entries of each folder's ";"-ended package list.
                                 if (!StringUtil.isEmpty(fInfo.getPackageNameList()) && (";" + fInfo.getPackageNameList()).contains(";" + thirdParts.get(i).getPackageName() + ";")) {
-                                    isFitlerAppInfo = false;
+                                    notInFolder = false;
                                     break;
                                 }
                             }
                             //判断是否是推荐应用
-                            if (isFitlerAppInfo) {
+                            if (notInFolder) {
                                 String pkgName = thirdParts.get(i).getPackageName();
                                 // && binds before ||, so an app is kept when the switch is off,
                                 // when the package has no third-party entry, or when it was
                                 // removed from the recommendations. This is the opposite of the
                                 // naming rule in loadAllApps.
-                                if (!switchInteractor.isEnabled() || !thirdPartyMap.containsKey(pkgName)
+                                if (!switchInteractor.isThirdpartNameEnabled() || !thirdPartyMap.containsKey(pkgName)
                                         || !TextUtils.isEmpty(packages) && (";" + packages).contains(";" + pkgName + ";")) {
                                     AppInfoVm appInfoVm = new AppInfoVm(new AppInfo());
                                     appInfoVm.getModel().setPackageName(pkgName);

@@ -80,7 +80,7 @@ public class SiteEditPresenterImplTest {
         presenter.addShortcut(folder, 4);
         List<Shortcut> seats = ZMApplication.instance.getAppComponent().getShortcutInteractor().queryShortcuts();
         assertEquals(2, seats.size());
-        assertEquals(Arrays.asList(3, app.getModel().getPackageName(), app.getPackName()),
+        assertEquals(Arrays.asList(3, app.getModel().getPackageName(), app.getAppAlias()),
                 Arrays.asList(seats.get(0).getIndex(), seats.get(0).getPackageName(), seats.get(0).getAppAlias()));
         assertEquals(4, seats.get(1).getIndex());
         assertEquals(Integer.valueOf(1), seats.get(1).getFolderId());
@@ -132,7 +132,7 @@ public class SiteEditPresenterImplTest {
         Map<String, String> names = new TreeMap<>();
         for (List<AppInfoVm> page : section.getPages()) {
             for (AppInfoVm app : page) {
-                names.put(app.getModel().getPackageName(), app.getPackName());
+                names.put(app.getModel().getPackageName(), app.getAppAlias());
             }
         }
         return names;

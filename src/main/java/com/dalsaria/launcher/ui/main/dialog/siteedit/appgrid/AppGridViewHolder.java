@@ -26,7 +26,7 @@ public class AppGridViewHolder extends c implements FitGeneralItemView.OnFitGene
 
     private ItemActionListener listener;
     private AppPageAdapter pageSource;
-    private View focusedView;
+    private View lastBoundView;
 
     private int type;
 
@@ -61,7 +61,7 @@ public class AppGridViewHolder extends c implements FitGeneralItemView.OnFitGene
             itemView.setOnFitGeneralItemViewListener(this);
             // After the loop this holds the last bound cell, which onKey uses to stop focus moving
             // right past the last filled cell.
-            focusedView = itemView;
+            lastBoundView = itemView;
             itemView.setVisibility(View.VISIBLE);
             AppInfoVm appInfoVm = appInfoVmList.get(i);
             AppInfo appInfo = appInfoVm.getModel();
@@ -134,7 +134,7 @@ public class AppGridViewHolder extends c implements FitGeneralItemView.OnFitGene
         if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && (
                 (v.getId() == R.id.adapter_site_edit_page_fg5) ||
                         (v.getId() == R.id.adapter_site_edit_page_fg10) ||
-                        (v == focusedView))) {
+                        (v == lastBoundView))) {
             return true;
         }
         return keyCode == KeyEvent.KEYCODE_DPAD_LEFT && (

@@ -130,10 +130,9 @@ public class SiteEditPageHolder extends c implements AppGridViewHolder.ItemActio
         if (pageCount > 1) {
             for (int i = 0; pageCount > i; i++) {
                 FitImageView imageView = new FitImageView(indicatorLayout.getContext());
-                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
                 // A new FitImageView has no layout params, so WRAP_CONTENT params are set before
                 // the gon size and margin calls.
-                if (layoutParams == null) {
+                if (imageView.getLayoutParams() == null) {
                     imageView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
                 imageView.setGonWidth(12);

@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
  */
 public class AppInfoVm extends BaseVm<AppInfo> {
     String packageNameList;
-    String packName;
+    String appAlias;
     /**
      * Keyed by package name. AppGridViewHolder looks up the entry for getPackageName.
      */
@@ -50,12 +50,12 @@ public class AppInfoVm extends BaseVm<AppInfo> {
         this.type = type;
     }
 
-    public String getPackName() {
-        return packName;
+    public String getAppAlias() {
+        return appAlias;
     }
 
-    public void setPackName(String packName) {
-        this.packName = packName;
+    public void setAppAlias(String appAlias) {
+        this.appAlias = appAlias;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.dalsaria.launcher.dal.db.pojo.WallpaperBean;
 public class WallpaperBeanVm extends BaseVm<WallpaperBean> {
     public boolean select;
 
-    public WallpaperBeanVm(@NonNull WallpaperBean ability) {
-        super(ability);
+    public WallpaperBeanVm(@NonNull WallpaperBean wallpaperBean) {
+        super(wallpaperBean);
     }
 
     public boolean isSelect() {
