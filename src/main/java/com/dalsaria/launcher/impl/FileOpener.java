@@ -12,7 +12,6 @@ import com.dalsaria.launcher.receiver.StateBroadcaster;
 import com.dalsaria.launcher.util.FileUtils;
 import com.dalsaria.tvlauncher.upLoadFile.loadTool.FileTypeUtils;
 import com.dalsaria.tvlauncher.util.PackageUtil;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 
@@ -46,7 +45,7 @@ public class FileOpener {
             ZMApplication.instance.startActivity(audio);
             return true;
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return false;
         }
     }
@@ -68,7 +67,7 @@ public class FileOpener {
             ZMApplication.instance.startActivity(video);
             return true;
         } catch (Throwable e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return false;
         }
     }
@@ -84,7 +83,7 @@ public class FileOpener {
             CacheCleaner.clean(delFile);
             StateBroadcaster.notifyStateChanged();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return false;
         }
         return true;

@@ -11,7 +11,6 @@ import android.support.v4.app.FragmentActivity;
 
 import com.dalsaria.launcher.bll.rxevents.BatteryChangeEvent;
 import com.dalsaria.library.support.rxbus.RxBus;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public class BatteryReceiver extends BroadcastReceiver {
 
@@ -32,7 +31,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                 try {
                     activity.unregisterReceiver(receiver);
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         });

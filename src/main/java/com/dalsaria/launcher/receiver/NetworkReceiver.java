@@ -14,7 +14,6 @@ import android.support.v4.app.FragmentActivity;
 
 import com.dalsaria.launcher.bll.rxevents.NetworkChangeEvent;
 import com.dalsaria.library.support.rxbus.RxBus;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * 网络状态变化监听
@@ -38,7 +37,7 @@ public class NetworkReceiver extends BroadcastReceiver {
         try{
             activity.registerReceiver(receiver, intentFilter);
         }catch(Exception e){
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         activity.getLifecycle().addObserver(new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -46,7 +45,7 @@ public class NetworkReceiver extends BroadcastReceiver {
                 try {
                     activity.unregisterReceiver(receiver);
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         });

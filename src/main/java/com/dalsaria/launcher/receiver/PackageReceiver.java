@@ -12,7 +12,6 @@ import android.support.v4.app.FragmentActivity;
 import com.dalsaria.launcher.bll.rxevents.PackageChangeEvent;
 import com.dalsaria.launcher.bll.rxevents.PackageChangeTryRecoverEvent;
 import com.dalsaria.library.support.rxbus.RxBus;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * 程序安装、卸载、替换监听
@@ -36,7 +35,7 @@ public class PackageReceiver extends BroadcastReceiver {
                 try {
                     activity.unregisterReceiver(receiver);
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         });

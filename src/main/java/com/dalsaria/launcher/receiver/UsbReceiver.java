@@ -10,7 +10,6 @@ import android.content.IntentFilter;
 import android.support.v4.app.FragmentActivity;
 
 import com.dalsaria.launcher.widget.toast.ToastHelper;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * U盘插入、拔出监听
@@ -31,7 +30,7 @@ public class UsbReceiver extends BroadcastReceiver {
                 try {
                     activity.unregisterReceiver(receiver);
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         });

@@ -77,7 +77,6 @@ import com.dalsaria.xfunc.func.XAction;
 import com.dalsaria.xfunc.func.XFunc0;
 import com.dalsaria.xlog.XLog;
 import com.dblauncher.leshi.R;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.ExecutorService;
@@ -393,7 +392,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
             field.set(mViewPager, scroller);
             scroller.setDuration(300);
         } catch (Throwable t) {
-            ThrowableExtension.printStackTrace(t);
+            t.printStackTrace();
         }
         //点击背景换壁纸
         if (AppConfig.clickChangeWallpaper) {
@@ -482,7 +481,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                 try {
                     WifiHelper.scanWifi();
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         }, 5000);
@@ -795,7 +794,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
         try {
             HomeKeyEventCatchService.start(MainActivity.this);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

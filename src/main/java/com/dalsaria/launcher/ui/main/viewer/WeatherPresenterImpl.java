@@ -24,7 +24,6 @@ import com.dalsaria.library.support.scheduler.SchedulerProvider;
 import com.dalsaria.library.utils.NetworkUtils;
 import com.dalsaria.mvparchitecture.viewer.Viewer;
 import com.dalsaria.xlog.XLog;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -155,7 +154,7 @@ public class WeatherPresenterImpl extends BasePresenter implements WeatherContra
                             try {
                                 viewer.get().showWeather(weatherWrapper.code);
                             } catch (Exception e) {
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                             }
                         }
                     }

@@ -10,12 +10,12 @@ import com.dalsaria.launcher.ui.necessary.vm.RecommendAppBeanVm;
 import com.wangjie.seizerecyclerview.c;
 
 /**
- * Every view type gets an AppTypeViewHolder. Per-type AppAdapter instances are kept in
- * holderFactories.
+ * Every view type gets an AppTypeViewHolder. Each row's AppAdapter is kept in rowAdapters,
+ * keyed by the row's position.
  */
 public class RecommendAdapter extends ItemClickListeners<RecommendAppBeanVm> {
 
-    private SparseArray<AppAdapter> holderFactories = new SparseArray<>();
+    private SparseArray<AppAdapter> rowAdapters = new SparseArray<>();
 
     @Nullable
     @Override
@@ -24,14 +24,14 @@ public class RecommendAdapter extends ItemClickListeners<RecommendAppBeanVm> {
         return new AppTypeViewHolder(parent, this);
     }
 
-    public SparseArray<AppAdapter> getHolderFactories() {
-        return holderFactories;
+    public SparseArray<AppAdapter> getRowAdapters() {
+        return rowAdapters;
     }
 
     /**
-     * Registering the same viewType again replaces the earlier adapter.
+     * Registering the same position again replaces the earlier adapter.
      */
-    public void registerHolderFactory(int viewType, AppAdapter factory) {
-        holderFactories.put(viewType, factory);
+    public void registerRowAdapter(int position, AppAdapter adapter) {
+        rowAdapters.put(position, adapter);
     }
 }

@@ -69,7 +69,7 @@ public class AppTypeViewHolder extends BaseViewHolder {
         rv.setLayoutManager(new LinearLayoutManager(this.itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
         rv.setAdapter(AnimationAdapterWrapper.wrapSlideInLeftAnimationAdapter(adapter));
         //关联分类的adapter
-        typeAdapter.registerHolderFactory(position.yk(), adapter);
+        typeAdapter.registerRowAdapter(position.yk(), adapter);
 
         //设置子控件间距
         rv.setHorizontalSpacing(com.dalsaria.gonzalez.ScreenAdapter.getInstance().scaleX(34));
